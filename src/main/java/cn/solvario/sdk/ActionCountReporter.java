@@ -1,0 +1,40 @@
+package cn.solvario.sdk;
+
+import android.content.SharedPreferences;
+
+import cn.solvario.sdk.entity.ActionReport;
+import cn.solvario.sdk.entity.ApkInfo;
+import cn.solvario.sdk.util.ApiClient;
+
+/**
+ * Uploads the menu-open count that FloatClickListener stores, then zeroes it. Nothing is sent
+ * while the count is 0.
+ */
+class ActionCountReporter implements Runnable {
+
+	final SolvarioSDKManager manager;
+
+	ActionCountReporter(SolvarioSDKManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void run() {
+		SharedPreferences sp = SolvarioSDKManager.mContext.getSharedPreferences("SaveSetting",
+				0);
+		int acts = sp.getInt("actions", 0);
+		if (acts == 0)
+			return;
+		ActionReport report = new ActionReport();
+		report.type = 1;
+		report.value = String.valueOf(acts);
+		ApiClient.getInstance(SolvarioSDKManager.mContext).reportUserAction((ApkInfo) null,
+				report);
+
+		// The count is zeroed once the report call returns, whatever that call's result was.
+		SharedPreferences.Editor edit = sp.edit();
+		edit.putInt("actions", 0);
+		edit.commit();
+
+	}
+}

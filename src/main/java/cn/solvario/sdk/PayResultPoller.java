@@ -1,0 +1,57 @@
+package cn.solvario.sdk;
+
+import cn.solvario.sdk.entity.ApiResponse;
+import cn.solvario.sdk.entity.ChargeData;
+import cn.solvario.sdk.entity.ChargeData2;
+import cn.solvario.sdk.util.ApiClient;
+import cn.solvario.sdk.util.Logger;
+
+/**
+ * Submits the pay data up to five times, ten seconds apart, and stops at the first reply with code
+ * 0.
+ */
+class PayResultPoller implements Runnable {
+	final ChargeActivity activity;
+	private ChargeData2 payData;
+	private ChargeData chargeData;
+
+	PayResultPoller(ChargeActivity activity, ChargeData2 payData,
+			ChargeData chargeData) {
+		this.activity = activity;
+		this.payData = payData;
+		this.chargeData = chargeData;
+	}
+
+	@Override
+	public void run() {
+		int maxTrys = 5;
+		boolean isFinish = false;
+		int runs = 0;
+		while (!isFinish) {
+			Logger.d("payResult----->" + payData);
+			Logger.d("chargeData----->" + chargeData);
+			
+			ApiResponse result = ApiClient.getInstance(activity)
+					.submitPayData(payData, chargeData);
+			Logger.d("result---->" + result);
+			if (result != null && result.code == 0) {
+				isFinish = true;
+				return;
+			}
+
+			try {
+				// An interrupt is only logged and the loop carries on, so interrupting this thread
+				// does not stop the polling.
+				Thread.sleep(10000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			runs++;
+			if (runs == maxTrys) {
+				isFinish = true;
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,49 @@
+package cn.solvario.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.widget.Toast;
+
+import cn.solvario.sdk.entity.ApiResponse;
+import cn.solvario.sdk.entity.ChargeData2;
+import cn.solvario.sdk.pay.MobileSecurePayHelper;
+import cn.solvario.sdk.pay.MobileSecurePayer;
+
+/**
+ * Starts the external pay service for one server response. chargeData keeps the response data and
+ * the caller's type alongside it.
+ */
+class RemoteCaller {
+	Activity activity;
+	private ApiResponse request;
+	ChargeData2 chargeData;
+	private Handler handler = new RemoteHandler(this);
+
+	public RemoteCaller(Activity activity, ApiResponse request, int type) {
+		this.activity = activity;
+		this.request = request;
+		this.chargeData = new ChargeData2();
+		this.chargeData.type = type;
+		this.chargeData.data = request.data;
+	}
+
+	public void callRemote() {
+
+		MobileSecurePayHelper mspHelper = new MobileSecurePayHelper(activity,
+				null);
+		// Pays only when the helper reports the service as installed; otherwise nothing happens
+		// and no toast is shown.
+		if (mspHelper.ensurePayServiceInstalled()) {
+			try {
+				MobileSecurePayer msp = new MobileSecurePayer();
+				// The pay result comes back through the handler, not as a return value.
+				msp.pay(request.payInfo, activity, handler);
+			} catch (Exception e) {
+				Toast.makeText(activity, "fail to call remote server",
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+
+	}
+
+}

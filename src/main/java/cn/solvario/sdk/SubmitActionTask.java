@@ -1,0 +1,22 @@
+package cn.solvario.sdk;
+
+import cn.solvario.sdk.entity.ActionReport;
+import cn.solvario.sdk.util.ApiClient;
+
+/**
+ * Sends one ActionReport through checkValidatedUser on the thread that runs this task.
+ */
+class SubmitActionTask implements Runnable {
+	final SolvarioSDKManager manager;
+	final ActionReport action;
+
+	SubmitActionTask(SolvarioSDKManager manager, final ActionReport action) {
+		this.manager = manager;
+		this.action = action;
+	}
+
+	@Override
+	public void run() {
+		ApiClient.getInstance(SolvarioSDKManager.mContext).checkValidatedUser(action);
+	}
+}

@@ -1,0 +1,129 @@
+package cn.solvario.sdk.download;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.solvario.sdk.db.DownloadDbHelper;
+import cn.solvario.sdk.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadStore {
+	private List jobs = new ArrayList();
+	private AppDownloadManager manager;
+	private SQLiteDatabase database;
+
+	public DownloadStore(Context context, AppDownloadManager manager) {
+		this.manager = manager;
+	    database = new DownloadDbHelper(context).getWritableDatabase();
+		loadJobs(context);
+	}
+
+	private void loadJobs(Context context) {
+		if (database == null) {
+			return;
+		}
+
+		Cursor cursor = database.query("download", null, null, null,
+				null, null, null);
+		DownloadJob job = null;
+		if (cursor.moveToFirst()) {
+			for (; !cursor.isAfterLast();) {
+				job = new DownloadJob(context, manager, new RecordConverter()
+						.fromCursor(cursor));
+				// jobs left unfinished are restored as failed
+				switch (job.getState()) {
+				case 0:
+				case 1:
+				case 2:
+					job.state = 5;
+					break;
+				default:
+					break;
+				}
+				jobs.add(job);
+				cursor.moveToNext();
+			}
+		}
+		cursor.close();
+	}
+
+	public List getJobs() {
+		return jobs;
+	}
+
+	public boolean enqueue(DownloadJob job) {
+		Logger.d("queueDownload-------------");
+		// plain downloads are not persisted
+		if (job.getMode() == 2) {
+			jobs.add(job);
+			return true;
+		}
+
+		if (saveRecord(job.toRecord())) {
+			jobs.add(job);
+			return true;
+		}
+
+		return false;
+	}
+
+	protected boolean updateRecord(DownloadRecord record) {
+		if (database == null) {
+			return false;
+		}
+
+		ContentValues values = new RecordConverter().toContentValues(record);
+		String whereClause = "url=? and file=? ";
+		String[] whereArgs = new String[] { record.url, record.path };
+		long row_count = database.update("download", values,
+				whereClause, whereArgs);
+
+		return row_count >= 1;
+	}
+
+	private boolean saveRecord(DownloadRecord record) {
+		Logger.d("add to library -> " + record);
+		if (database == null) {
+			return false;
+		}
+
+		ContentValues values = new RecordConverter().toContentValues(record);
+		String whereClause = "url=? and file=? ";
+		String[] whereArgs = new String[] { record.url, record.path };
+
+		long row_count = database.update("download", values,
+				whereClause, whereArgs);
+		Logger.d(new StringBuilder().append("update row_count -> ")
+				.append(row_count).toString());
+		if (row_count == 0) {
+			long row_id = database.insert("download", null, values);
+			Logger.d(new StringBuilder()
+					.append("insert return row_id -> ").append(row_id)
+					.toString());
+			return row_id != -1;
+		}
+
+		return false;
+	}
+
+	public void removeJob(DownloadJob job) {
+
+		if (database == null) {
+			return;
+		}
+
+		jobs.remove(job);
+
+		String whereClause = "url=? and file=? ";
+		String[] whereArgs = { job.getUrl(), job.getFile().getPath() };
+
+		long row_count = database.delete("download", whereClause, whereArgs);
+		if (row_count < 1) {
+
+		}
+	}
+}
