@@ -2,8 +2,8 @@ package cn.solvario.sdk;
 
 import android.content.SharedPreferences;
 
-import cn.solvario.sdk.entity.ActionReport;
-import cn.solvario.sdk.entity.ApkInfo;
+import cn.solvario.sdk.model.UserAction;
+import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.util.ApiClient;
 
 /**
@@ -25,10 +25,10 @@ class ActionCountReporter implements Runnable {
 		int acts = sp.getInt("actions", 0);
 		if (acts == 0)
 			return;
-		ActionReport report = new ActionReport();
+		UserAction report = new UserAction();
 		report.type = 1;
 		report.value = String.valueOf(acts);
-		ApiClient.getInstance(SolvarioSDKManager.mContext).reportUserAction((ApkInfo) null,
+		ApiClient.getInstance(SolvarioSDKManager.mContext).reportUserAction((AppInfo) null,
 				report);
 
 		// The count is zeroed once the report call returns, whatever that call's result was.

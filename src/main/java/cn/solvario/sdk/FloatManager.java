@@ -256,6 +256,7 @@ public class FloatManager {
 		flowGif.setBackgroundDrawable(loadDrawable(cxt,
 				"solvario_res/flow_gif.png"));
 		floatView.addView(flowGif);
+		flowGif.startAnimation(rotateAnim);
 		floatBtn.setOnClickListener(clickListener);
 
 		menuView = new FloatMenu(cxt);

@@ -1,5 +1,7 @@
 package cn.solvario.sdk;
 
+import android.widget.EditText;
+
 /**
  * A new form starts at state 0 and step 0, with seven steps at most and no title.
  */
@@ -9,6 +11,9 @@ class LoginFormState {
 	  protected int step;
 	  protected int maxSteps;
 	  protected String title;
+	EditText username;
+	EditText password;
+	LoginDialog progressDialog;
 	  
 	  LoginFormState(LoginActivity activity){
 	  	this.activity=activity;
@@ -17,4 +22,10 @@ class LoginFormState {
 		  	    this.maxSteps = 7;
 		  	    this.title = null;
 	  };
+
+	void dismissProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
 }

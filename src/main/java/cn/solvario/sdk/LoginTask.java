@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import cn.solvario.sdk.entity.ApiResponse;
+import cn.solvario.sdk.model.ResponseMessage;
 import cn.solvario.sdk.util.ApiClient;
 import cn.solvario.sdk.util.Logger;
 
@@ -13,7 +13,7 @@ import cn.solvario.sdk.util.Logger;
  * Logs in on a background thread. The result is applied on the UI thread unless the user
  * cancelled.
  */
-class LoginTask extends AsyncTask<Void, Void, ApiResponse> {
+class LoginTask extends AsyncTask<Void, Void, ResponseMessage> {
 	final LoginActivity activity;
 	boolean cancelled = false;
 	LoginDialog progressDialog;
@@ -43,13 +43,13 @@ class LoginTask extends AsyncTask<Void, Void, ApiResponse> {
 		}
 	}
 
-	protected ApiResponse doLogin(Void... params) {
-		ApiResponse result = ApiClient.getInstance(context).login(username,
+	protected ResponseMessage doLogin(Void... params) {
+		ResponseMessage result = ApiClient.getInstance(context).login(username,
 				password, 1);
 		return result;
 	}
 
-	protected void onLoginResult(ApiResponse result) {
+	protected void onLoginResult(ResponseMessage result) {
 		Logger.d("AsyncTask完成");
 		// Cancelling only drops the result; the request itself still runs to completion.
 		if (this.cancelled) {
@@ -85,12 +85,12 @@ class LoginTask extends AsyncTask<Void, Void, ApiResponse> {
 	}
 
 	@Override
-	protected ApiResponse doInBackground(Void... arg0) {
+	protected ResponseMessage doInBackground(Void... arg0) {
 		return doLogin(arg0);
 	}
 
 	@Override
-	protected void onPostExecute(ApiResponse result) {
+	protected void onPostExecute(ResponseMessage result) {
 		onLoginResult(result);
 	}
 

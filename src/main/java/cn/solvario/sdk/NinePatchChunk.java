@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 /**
  * Reads the padding and the div and color arrays from a compiled nine-patch chunk.
  */
-class NinePatchChunk
+public class NinePatchChunk
 {
 	public Rect padding = new Rect();
 	public int[] xDivs;

@@ -1,8 +1,8 @@
 package cn.solvario.sdk;
 
-import cn.solvario.sdk.entity.ApiResponse;
-import cn.solvario.sdk.entity.ChargeData;
-import cn.solvario.sdk.entity.ChargeData2;
+import cn.solvario.sdk.model.ResponseMessage;
+import cn.solvario.sdk.model.ChargeData;
+import cn.solvario.sdk.model.PayResult;
 import cn.solvario.sdk.util.ApiClient;
 import cn.solvario.sdk.util.Logger;
 
@@ -12,10 +12,10 @@ import cn.solvario.sdk.util.Logger;
  */
 class PayResultPoller implements Runnable {
 	final ChargeActivity activity;
-	private ChargeData2 payData;
+	private PayResult payData;
 	private ChargeData chargeData;
 
-	PayResultPoller(ChargeActivity activity, ChargeData2 payData,
+	PayResultPoller(ChargeActivity activity, PayResult payData,
 			ChargeData chargeData) {
 		this.activity = activity;
 		this.payData = payData;
@@ -31,7 +31,7 @@ class PayResultPoller implements Runnable {
 			Logger.d("payResult----->" + payData);
 			Logger.d("chargeData----->" + chargeData);
 			
-			ApiResponse result = ApiClient.getInstance(activity)
+			ResponseMessage result = ApiClient.getInstance(activity)
 					.submitPayData(payData, chargeData);
 			Logger.d("result---->" + result);
 			if (result != null && result.code == 0) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.Toast;
 
-import cn.solvario.sdk.entity.ApiResponse;
-import cn.solvario.sdk.entity.ChargeData2;
+import cn.solvario.sdk.model.ResponseMessage;
+import cn.solvario.sdk.model.PayResult;
 import cn.solvario.sdk.pay.MobileSecurePayHelper;
 import cn.solvario.sdk.pay.MobileSecurePayer;
 
@@ -15,14 +15,14 @@ import cn.solvario.sdk.pay.MobileSecurePayer;
  */
 class RemoteCaller {
 	Activity activity;
-	private ApiResponse request;
-	ChargeData2 chargeData;
+	private ResponseMessage request;
+	PayResult chargeData;
 	private Handler handler = new RemoteHandler(this);
 
-	public RemoteCaller(Activity activity, ApiResponse request, int type) {
+	public RemoteCaller(Activity activity, ResponseMessage request, int type) {
 		this.activity = activity;
 		this.request = request;
-		this.chargeData = new ChargeData2();
+		this.chargeData = new PayResult();
 		this.chargeData.type = type;
 		this.chargeData.data = request.data;
 	}

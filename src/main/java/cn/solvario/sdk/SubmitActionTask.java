@@ -1,6 +1,6 @@
 package cn.solvario.sdk;
 
-import cn.solvario.sdk.entity.ActionReport;
+import cn.solvario.sdk.model.UserAction;
 import cn.solvario.sdk.util.ApiClient;
 
 /**
@@ -8,9 +8,9 @@ import cn.solvario.sdk.util.ApiClient;
  */
 class SubmitActionTask implements Runnable {
 	final SolvarioSDKManager manager;
-	final ActionReport action;
+	final UserAction action;
 
-	SubmitActionTask(SolvarioSDKManager manager, final ActionReport action) {
+	SubmitActionTask(SolvarioSDKManager manager, final UserAction action) {
 		this.manager = manager;
 		this.action = action;
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.solvario.sdk.entity.PayChannel;
+import cn.solvario.sdk.model.PaymentType;
 import cn.solvario.sdk.util.ImageResources;
 
 class ChannelAdapter extends BaseAdapter {
 	final PayChannelView parent;
-	private PayChannel[] channels;
+	private PaymentType[] channels;
 
-	public ChannelAdapter(PayChannelView pdv, PayChannel[] channels) {
+	public ChannelAdapter(PayChannelView pdv, PaymentType[] channels) {
 		super();
 
 		this.parent = pdv;

@@ -167,7 +167,7 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		phoneValue.setSingleLine(true);
 		
 		// With no login info the value is left empty and the user is told to log in again.
-		if(CmgeAppService.loginInfo==null)
+		if(CmgeAppService.session==null)
 		{
 			phoneValue.setText("");
 			 
@@ -197,7 +197,7 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		qqValue.setSingleLine(true);
 		
 		// This repeats the phone row's check, so a missing login shows the toast a second time.
-		if(CmgeAppService.loginInfo==null)
+		if(CmgeAppService.session==null)
 		{
 			qqValue.setText("");
 			Toast.makeText(activity, "请重新登录", Toast.LENGTH_LONG).show();

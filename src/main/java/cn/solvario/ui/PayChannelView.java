@@ -13,8 +13,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.solvario.sdk.CmgeAppService;
-import cn.solvario.sdk.entity.ChargeParam;
-import cn.solvario.sdk.entity.PayChannel;
+import cn.solvario.sdk.model.Charge;
+import cn.solvario.sdk.model.PaymentType;
 import cn.solvario.sdk.util.DensityUtil;
 import cn.solvario.sdk.util.ImageResources;
 import cn.solvario.sdk.util.Logger;
@@ -156,7 +156,7 @@ public class PayChannelView extends BasePayView {
     }
 
     @Override
-    public ChargeParam getPayInfo() {
+    public Charge getPayInfo() {
         return null;
     }
     
@@ -165,7 +165,7 @@ public class PayChannelView extends BasePayView {
         channelGrid.setOnItemClickListener(listener);
     }
     
-    public void setChannels(PayChannel[] channels) {
+    public void setChannels(PaymentType[] channels) {
         // A new adapter replaces any earlier channel list.
         channelGrid.setAdapter(new ChannelAdapter(this, channels));
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.solvario.sdk.entity.ApkInfo;
+import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.util.Logger;
 import cn.solvario.sdk.util.UiUtil;
 
@@ -18,12 +18,12 @@ public class DownloadNotifier implements DownloadListener {
 	private NotificationManager notificationManager;
 	private Notification notification;
 	private PendingIntent pendingIntent;
-	ApkInfo helper;
+	AppInfo helper;
 
 	public DownloadNotifier(Context context) {
 		super();
 		this.context = context;
-		helper = new ApkInfo();
+		helper = new AppInfo();
 	}
 
 	@Override
@@ -76,8 +76,9 @@ public class DownloadNotifier implements DownloadListener {
 			String title, String text, int job_id, int progressImgID) {
 
 
-		notification = new Notification(progressImgID, letter,
-				System.currentTimeMillis());
+		notification = new Notification.Builder(context).setSmallIcon(progressImgID)
+				.setTicker(letter).setWhen(System.currentTimeMillis())
+				.setContentTitle(title).setContentText(text).build();
 		if (progressImgID == android.R.drawable.stat_sys_warning) {
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 		} else {
@@ -90,13 +91,11 @@ public class DownloadNotifier implements DownloadListener {
 					"application/vnd.android.package-archive");
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			pendingIntent = PendingIntent.getActivity(context, 1, i, 0);
-			notification.setLatestEventInfo(context, title, text,
-					pendingIntent);
+			notification.contentIntent = pendingIntent;
 		} else {
 			pendingIntent = PendingIntent.getActivity(context, 0, new Intent(),
 					0);
-			notification.setLatestEventInfo(context, title, text,
-					pendingIntent);
+			notification.contentIntent = pendingIntent;
 		}
 		notificationManager.notify(job_id, notification);
 

@@ -9,8 +9,8 @@ import android.widget.Gallery;
 
 import cn.solvario.sdk.download.DownloadJob;
 import cn.solvario.sdk.download.DownloadListener;
-import cn.solvario.sdk.util.FileStore;
 import cn.solvario.sdk.util.Logger;
+import cn.solvario.sdk.util.StorageHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,6 @@ public class ImageCache{
 	
 	static private float density;
 	
-	private FileStore fileStore;
 	private Context context;
 	private DisplayMetrics metrics;
 	int screenHeight;
@@ -52,7 +51,7 @@ public class ImageCache{
 	Bitmap decodeFromStore(String key, ImageRequest request) {
 		Bitmap bm = null;
 		
-		File file = fileStore.getFile(key, request.mode);
+		File file = StorageHelper.getCacheFile(request.mode, key);
 		
 		if (!(file.exists() && !file.isDirectory())) {
 			return null;
@@ -112,7 +111,7 @@ public class ImageCache{
 	}
 	
 	private void startDownload(String url, int listenview, int type, int pos) {
-		DownloadJob job = new DownloadJob(context, url, fileStore.getFile(url, listenview), 0);
+		DownloadJob job = new DownloadJob(context, url, StorageHelper.getCacheFile(listenview, url), 0);
 		job.addListener(downloadListener);
 		ImageRequest s = new ImageRequest(this);
 		s.height = pos;
@@ -203,7 +202,6 @@ public class ImageCache{
 		
 		context = con;
 		layoutType = type;
-		fileStore = new FileStore(con);
 		
 		metrics = new DisplayMetrics();
 		metrics = con.getResources().getDisplayMetrics();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import cn.solvario.sdk.CmgeAppService;
+import cn.solvario.sdk.download.NetUtils;
 import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.model.AppInfoDetail;
 import cn.solvario.sdk.model.BasicData;
@@ -142,7 +143,7 @@ public class ApiClient {
 
     private InputStream postRequest(String url, String postString) {
         InputStream ret = null;
-        HttpClient httpClient = HttpClientProvider.getHttpClient(context);
+        HttpClient httpClient = NetUtils.createHttpClient(context);
         if (httpClient == null) {
             return null;
         }
@@ -681,7 +682,7 @@ public class ApiClient {
             return null;
         }
         ResponseMessage lMessage = (ResponseMessage) JsonModelParser.parseObject(ResponseMessage.class, ret);
-        defaultPaymentTypes = (PaymentType[]) JsonModelParser.parseArray(
+        defaultPaymentTypes = (PaymentType[]) JsonModelParser.parseNestedArray(
                 PaymentType.class, ret);
 
         if (lMessage == null || lMessage.code != 0 || defaultPaymentTypes == null) {
@@ -767,7 +768,7 @@ public class ApiClient {
         if (lMessage == null || lMessage.code != 0) {
             return;
         }
-        BasicData basicDate = (BasicData) JsonModelParser.fromJson(
+        BasicData basicDate = (BasicData) JsonModelParser.parseObject(
                 BasicData.class, lMessage.data);
         if (basicDate != null) {
             Logger.d("basicDate--->" + basicDate);
@@ -799,7 +800,7 @@ public class ApiClient {
         if (lMessage == null) {
             return null;
         }
-        appInfoLList = (AppInfo[]) JsonModelParser.parseArray(
+        appInfoLList = (AppInfo[]) JsonModelParser.parseNestedArray(
                 AppInfo.class, ret);
         if (lMessage.code != 0 || appInfoLList == null || appInfoLList.length <= 0) {
             return null;
@@ -877,7 +878,7 @@ public class ApiClient {
     public List fetchCommandLines(String parameters) {
         String url = "https://www.yeepay.com/app-merchant-proxy/command.action?" + parameters;
         List list = new ArrayList();
-        HttpClient httpClient = HttpClientProvider.getHttpClient(context);
+        HttpClient httpClient = NetUtils.createHttpClient(context);
         if (httpClient == null) {
             return null;
         }

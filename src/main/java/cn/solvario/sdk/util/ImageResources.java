@@ -11,6 +11,8 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import cn.solvario.sdk.NinePatchChunk;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -106,7 +108,7 @@ public class ImageResources {
                 // exception while loading also returns null.
                 if (NinePatch.isNinePatchChunk(chunk)) {
                     Rect rect = new Rect();
-                    NinePatchChunk chunkObject = NinePatchChunk.deserialize(chunk);
+                    NinePatchChunk chunkObject = NinePatchChunk.parse(chunk);
                     drawable = new NinePatchDrawable(image, chunk, chunkObject.padding, null);
                     drawable.getPadding(rect);
                 }

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.solvario.sdk.model.ApkInfo;
+import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.model.ChatRecord;
 
 import org.json.JSONArray;
@@ -70,7 +70,7 @@ public class StorageHelper {
      * version "2" and ".../game.zip" give "com.x_2_game.apk". The last URL segment must contain a
      * dot for the substring below.
      */
-    public static File getApkFile(ApkInfo info, String strURL) {
+    public static File getApkFile(AppInfo info, String strURL) {
         File got = null;
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return null;
@@ -175,7 +175,7 @@ public class StorageHelper {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public static void noOp() {
+    public static void notifySdCardUnavailable() {
     }
 
     /**
