@@ -1,0 +1,78 @@
+package cn.solvario.sdk.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import cn.solvario.TestHost;
+import cn.solvario.sdk.protocol.tlv.BinaryMessage;
+import cn.solvario.sdk.protocol.tlv.TextMessage;
+import cn.solvario.stubs.ImServerStub;
+
+import com.solvario.example.AndroidHostRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 15: packets from the IM server, whole, several in one read, or split across reads. */
+@RunWith(AndroidHostRunner.class)
+public class SocketClientTest {
+
+	@Test
+	public void packetsAreBroadcastDecodedAndSendWritesBytes() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		final List<Intent> got = new CopyOnWriteArrayList<Intent>();
+		app.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context context, Intent intent) {
+				got.add(intent);
+			}
+		}, new IntentFilter("cn.solvario.sdk.im.msg"));
+
+		ImServerStub server = new ImServerStub();
+		SocketClient client = new SocketClient(app);
+		try {
+			assertTrue(client.connect2("127.0.0.1", server.getPort()));
+			byte[] text = ImServerStub.textPacket("kefu", "你好 hello", 1700000000);
+			byte[] both = new byte[1 + text.length];
+			both[0] = 4;
+			System.arraycopy(text, 0, both, 1, text.length);
+			server.send(both);
+			TestHost.await(() -> got.size() == 2);
+			assertEquals(4, got.get(0).getByteExtra("type", (byte) -1));
+			assertEquals(0, got.get(1).getByteExtra("type", (byte) -1));
+			TextMessage msg = (TextMessage) got.get(1).getSerializableExtra("message");
+			assertEquals("kefu 你好 hello 1700000000", msg.from + " " + msg.content + " " + msg.time);
+
+			byte[] binary = ImServerStub.binaryPacket("kefu", (byte) 2, new byte[] { 9, 8, 7, 6, 5 });
+			server.send(Arrays.copyOfRange(binary, 0, 2));
+			Thread.sleep(700);
+			server.send(Arrays.copyOfRange(binary, 2, 9));
+			Thread.sleep(700);
+			assertEquals(2, got.size());
+			server.send(Arrays.copyOfRange(binary, 9, binary.length));
+			TestHost.await(() -> got.size() == 3);
+			BinaryMessage bin = (BinaryMessage) got.get(2).getSerializableExtra("message");
+			assertEquals(1, got.get(2).getByteExtra("type", (byte) -1));
+			assertEquals(2, bin.kind);
+			assertArrayEquals(new byte[] { 9, 8, 7, 6, 5 }, bin.data);
+
+			assertTrue(client.send(new byte[] { 4, 1, 2 }));
+			TestHost.await(() -> server.received().length == 3);
+		} finally {
+			client.close2();
+			server.close();
+		}
+		assertFalse(client.isConnected());
+	}
+}
