@@ -2,13 +2,18 @@ package cn.solvario.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.solvario.TestHost;
@@ -17,6 +22,8 @@ import cn.solvario.sdk.util.ApiClient;
 import cn.solvario.sdk.util.UiUtil;
 
 import com.solvario.example.AndroidHostRunner;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +80,12 @@ public class LoginActivityTest {
 
 		submit("erin", "right");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-		assertTrue(activity.loading != null);
+		ViewGroup dots = (ViewGroup) activity.loading.getChildAt(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		Drawable lit = ((ImageView) dots.getChildAt(0)).getDrawable();
+		assertNotSame(lit, ((ImageView) dots.getChildAt(1)).getDrawable());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertSame(lit, ((ImageView) dots.getChildAt(1)).getDrawable());
 		TestHost.await(() -> activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("erin", CmgeAppService.session.userName);
