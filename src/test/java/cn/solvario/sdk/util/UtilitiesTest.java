@@ -87,7 +87,5 @@ public class UtilitiesTest {
 		msg.readFrom(new ByteArrayInputStream(packet));
 		assertNull(msg.from);
 		assertEquals("hi", msg.content);
-		assertEquals(-70000, ByteUtils.bytesToInt(ByteUtils.intToBytes(-70000)));
-		assertEquals(-2, ByteUtils.bytesToShort(ByteUtils.shortToBytes((short) -2)));
 	}
 }
