@@ -14,9 +14,6 @@ public class DeviceInfo implements JsonModel {
 	public String model = Build.MODEL;
 	public int sdkVersion = Build.VERSION.SDK_INT;
 
-	public DeviceInfo() {
-	}
-
 	public DeviceInfo(Context context) {
 		packageName = context.getPackageName();
 	}
