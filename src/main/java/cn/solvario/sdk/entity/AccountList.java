@@ -53,7 +53,7 @@ public class AccountList extends ArrayList {
 
 	/** Puts the account first, replacing an entry of the same key. */
 	public synchronized void putAccount(String username, String password) {
-		remove(indexOf(UiUtil.accountKey(username)));
+		removeEntry(UiUtil.accountKey(username));
 		AccountEntry entry = new AccountEntry();
 		entry.username = username;
 		entry.password = password == null ? "" : password;
@@ -62,22 +62,17 @@ public class AccountList extends ArrayList {
 	}
 
 	public synchronized void removeAccount(String key) {
-		remove(indexOf(key));
+		removeEntry(key);
 		store();
 	}
 
-	private int indexOf(String key) {
+	private void removeEntry(String key) {
 		for (int i = 0; i < size(); i++) {
 			if (UiUtil.accountKey(((AccountEntry) get(i)).username).equals(key)) {
-				return i;
+				remove(i);
+				return;
 			}
 		}
-		return -1;
-	}
-
-	@Override
-	public Object remove(int index) {
-		return index < 0 ? null : super.remove(index);
 	}
 
 	private void store() {
