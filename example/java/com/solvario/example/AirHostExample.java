@@ -3,12 +3,8 @@ package com.solvario.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 
 import cn.solvario.stubs.SdkServerStub;
@@ -27,10 +23,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: does the AIR host's part and no more, on Robolectric as the Android host. It creates
@@ -53,12 +46,7 @@ public class AirHostExample {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FREContext.setHost(activity);
 
-		// The device is online; the SDK asks ConnectivityManager before each request.
-		ConnectivityManager cm = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		AndroidHostRunner.goOnline(activity);
 
 		SolvarioExtension extension = new SolvarioExtension();
 		extension.initialize();
@@ -94,13 +82,11 @@ public class AirHostExample {
 
 	/** Where the float button's window is, or "not shown". */
 	private static String floatButton(Activity activity) {
-		WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-			if (view instanceof FloatLayout) {
-				WindowManager.LayoutParams p = (WindowManager.LayoutParams) view.getLayoutParams();
-				return "shown at " + p.x + "," + p.y;
-			}
+		FloatLayout button = AndroidHostRunner.window(activity, FloatLayout.class);
+		if (button == null) {
+			return "not shown";
 		}
-		return "not shown";
+		WindowManager.LayoutParams p = (WindowManager.LayoutParams) button.getLayoutParams();
+		return "shown at " + p.x + "," + p.y;
 	}
 }

@@ -3,14 +3,12 @@ package cn.solvario;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
 import cn.solvario.stubs.SdkServerStub;
 
+import com.solvario.example.AndroidHostRunner;
 import com.adobe.fre.FREContext;
 
 import java.lang.reflect.Field;
@@ -19,7 +17,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * What each test's host does first: external storage mounted, the device online, the SDK server
@@ -41,12 +38,7 @@ public class TestHost {
 		server = SdkServerStub.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FREContext.setHost(activity);
-		ConnectivityManager cm = (ConnectivityManager) activity.getApplicationContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		AndroidHostRunner.goOnline(activity);
 	}
 
 	/** Sets every non-final static object field to null and every static boolean to false. */

@@ -25,8 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 4: the float button's menu, and where snapToEdge puts the button and the menu. */
 @RunWith(AndroidHostRunner.class)
@@ -54,14 +52,8 @@ public class FloatMenuTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private View window(Class<?> type) {
-		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-			if (type.isInstance(view)) {
-				return view;
-			}
-		}
-		return null;
+	private View window(Class<? extends View> type) {
+		return AndroidHostRunner.window(app, type);
 	}
 
 	private void tapButton() {

@@ -3,8 +3,6 @@ package com.solvario.ane;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.View;
 import android.view.WindowManager;
 
 import cn.solvario.TestHost;
@@ -24,8 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs 1-3: the extension as the AIR host loads and calls it. */
 @RunWith(AndroidHostRunner.class)
@@ -54,13 +50,7 @@ public class SolvarioExtensionTest {
 	}
 
 	private FloatLayout floatButton() {
-		WindowManager wm = (WindowManager) host.activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-			if (view instanceof FloatLayout) {
-				return (FloatLayout) view;
-			}
-		}
-		return null;
+		return AndroidHostRunner.window(host.activity, FloatLayout.class);
 	}
 
 	@Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 5: the bridge screen, started after SolvarioFolat set its FRE context. */
 @RunWith(AndroidHostRunner.class)
@@ -57,13 +53,7 @@ public class BridgeFolatActivityTest {
 	}
 
 	private boolean floatShown() {
-		WindowManager wm = (WindowManager) host.activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-			if (view instanceof FloatLayout) {
-				return true;
-			}
-		}
-		return false;
+		return AndroidHostRunner.window(host.activity, FloatLayout.class) != null;
 	}
 
 	@Test
