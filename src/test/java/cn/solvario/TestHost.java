@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 
+import cn.solvario.sdk.CmgeAppService;
+import cn.solvario.sdk.model.BasicData;
 import cn.solvario.stubs.SdkServerStub;
 
 import com.solvario.example.AndroidHostRunner;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * What each test's host does first: external storage mounted, the device online, the SDK server
- * stand-in started, the SDK's singletons and shared state cleared, and an activity for AIR.
+ * stand-in started, the SDK's singletons and shared state cleared (to their start values), and an activity for AIR.
  */
 public class TestHost {
 
@@ -34,6 +36,7 @@ public class TestHost {
 				"cn.solvario.sdk.util.StorageHelper" }) {
 			clearStatics(Class.forName(name));
 		}
+		CmgeAppService.contactInfo = new BasicData();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server = SdkServerStub.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -213,9 +213,13 @@ public class SdkServerStub implements HttpHandler {
 			r.put("payInfo", "order=" + orderId + "&amount=" + amount);
 			return r;
 		}
+		case 11: // pay result, whose data is the charge answer's order
+			return order(new JSONObject(req.getJSONObject("payResult").optString("data", "{}"))) == null
+					? reply(4, "订单不存在") : reply(0, "ok");
+		case 33: // charge data
+			return order(req.optJSONObject("chargeData")) == null ? reply(4, "订单不存在") : reply(0, "ok");
 		case 34: { // pay state of an order
-			JSONObject data = req.optJSONObject("chargeData");
-			JSONObject order = data == null ? null : orders.get(data.optString("orderId"));
+			JSONObject order = order(req.optJSONObject("chargeData"));
 			if (order == null) {
 				return reply(4, "订单不存在");
 			}
@@ -268,16 +272,18 @@ public class SdkServerStub implements HttpHandler {
 		}
 		case 27: // quick charge check
 			return charge.optInt("amount") > 0 ? reply(0, "可以快充") : reply(1, "金额错误");
-		case 11: // pay result
 		case 23: // logout
 		case 24: // user action
 		case 32: // validated user
-		case 33: // charge data
 			return reply(0, "ok");
 		default: // channel messages
 			return reply(0, "渠道消息 " + id).put("data", new JSONObject().put("id", id)
 					.put("action", action));
 		}
+	}
+
+	private JSONObject order(JSONObject chargeData) {
+		return chargeData == null ? null : orders.get(chargeData.optString("orderId"));
 	}
 
 	private JSONObject sessionReply(String user, String password) throws JSONException {

@@ -14,7 +14,7 @@ public class CmgeAppService {
 	public static boolean loggedIn;
 	public static boolean loginInProgress;
 	public static BasicData basicData;
-	public static BasicData contactInfo;
+	public static BasicData contactInfo = new BasicData();
 	public static String chargeTips;
 	public static String chargeNotice;
 	public static AppInfo apkInfo;

@@ -181,7 +181,7 @@ public class FloatManager {
 
 	/**
 	 * One full turn every 500 ms around the view's center, at constant speed and repeating
-	 * forever. This only builds the animation; nothing here starts it.
+	 * forever. This only builds the animation; init() starts it on flowGif.
 	 */
 	public void startRotation() {
 		/* 创建Animation对象 ，fromDegrees为开始旋转的位置，toDegrees为结束的位置 */

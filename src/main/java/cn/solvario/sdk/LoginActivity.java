@@ -91,9 +91,7 @@ public class LoginActivity extends Activity {
 			showMessage("请输入帐号和密码");
 			return;
 		}
-		if (CmgeAppService.loginInProgress) {
-			return;
-		}
+		// The modal LoginDialog keeps a second tap out while this login runs.
 		CmgeAppService.loginInProgress = true;
 		new LoginTask(this, this, name, password).execute();
 	}

@@ -35,7 +35,7 @@ public class PersonalcenterActivity extends Activity {
 		layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		setContentView(layout);
-		if (CmgeAppService.session == null) {
+		if (CmgeAppService.session == null || !CmgeAppService.loggedIn) {
 			UiUtil.showToast(this, "请重新登录");
 			return;
 		}

@@ -4,7 +4,7 @@ import cn.solvario.sdk.model.UserAction;
 import cn.solvario.sdk.util.ApiClient;
 
 /**
- * Sends one ActionReport through checkValidatedUser on the thread that runs this task.
+ * Sends one UserAction through checkValidatedUser on the thread that runs this task.
  */
 class SubmitActionTask implements Runnable {
 	final SolvarioSDKManager manager;

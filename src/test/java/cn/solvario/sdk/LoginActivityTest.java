@@ -102,7 +102,7 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void cancelDropsTheResult() throws Exception {
+	public void cancelDropsTheResultAndACancelOrALogOutLetsTheNextLoginStart() throws Exception {
 		submit("erin", "right");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(0x6e).performClick();
@@ -113,5 +113,18 @@ public class LoginActivityTest {
 		}
 		assertFalse(activity.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
+
+		submit("erin", "right");
+		assertNotSame(dialog, ShadowDialog.getLatestDialog());
+		TestHost.await(() -> activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+		SolvarioSDKManager.getInstance(activity).logout();
+		TestHost.await(() -> !host.server.requests(23).isEmpty());
+		activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		submit("erin", "right");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		TestHost.await(() -> activity.isFinishing());
+		assertEquals(3, host.server.requests(1).size());
 	}
 }

@@ -105,13 +105,15 @@ public class PersonalCenterTest {
 		withText(activity.layout, "注销").performClick();
 		assertTrue(activity.isFinishing());
 		TestHost.await(() -> !host.server.requests(23).isEmpty());
+		open(3);
+		assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void contactPageAndCustomerServiceShowBaseDataAndGoBack() throws Exception {
 		login();
 		SolvarioSDKManager.getInstance(host.activity);
-		TestHost.await(() -> CmgeAppService.contactInfo != null);
+		TestHost.await(() -> CmgeAppService.basicData != null);
 		PersonalcenterActivity contact = open(6);
 		View page = contact.findViewById(android.R.id.content);
 		assertTrue(views(page).get(1) instanceof ContactView);
@@ -123,6 +125,17 @@ public class PersonalCenterTest {
 		withText(page, " 800012345");
 		service.findViewById(15).performClick();
 		assertTrue(service.isFinishing());
+	}
+
+	@Test
+	public void customerServiceOpensBeforeBaseDataWithPhoneAndQqEmpty() throws Exception {
+		login();
+		View page = Robolectric.buildActivity(ServiceSystemActivity.class).setup().get()
+				.findViewById(android.R.id.content);
+		ViewGroup phone = (ViewGroup) withText(page, "客服电话: ").getParent();
+		assertEquals("", ((TextView) phone.getChildAt(1)).getText().toString());
+		ViewGroup qq = (ViewGroup) withText(page, "客服 Q Q:").getParent();
+		assertEquals("", ((TextView) qq.getChildAt(1)).getText().toString().trim());
 	}
 
 	@Test

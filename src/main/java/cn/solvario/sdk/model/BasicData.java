@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 public class BasicData implements JsonModel {
 	public String config;
-	public String phone;
-	public String qq;
+	public String phone = "";
+	public String qq = "";
 	public String chargeTips;
 	public String chargeNotice;
 	public AppInfo apkInfo;

@@ -95,6 +95,12 @@ public class ApiClientTest {
 		result.type = 13;
 		result.data = order.data;
 		assertEquals(0, api.submitPayResult(result).code);
+		ChargeData unknownOrder = new ChargeData();
+		unknownOrder.orderId = "O404";
+		assertEquals(4, new JSONObject(api.sendChargeData(charge, unknownOrder)).getInt("code"));
+		PayResult unknownResult = new PayResult();
+		unknownResult.data = unknownOrder.toJson().toString();
+		assertEquals(4, api.submitPayResult(unknownResult).code);
 		assertEquals(1, api.submitPayData(result, data).code);
 		host.server.markPaid(data.orderId);
 		assertEquals(0, api.submitPayData(result, data).code);
