@@ -1,5 +1,5 @@
 // Stand-in for the Alipay secure-pay service: it pays nothing. Every order is answered "not
-// paid" unless a test itself calls setPaid(true).
+// paid".
 package com.alipay.android.app;
 
 import android.app.Service;
@@ -9,22 +9,15 @@ import android.os.RemoteException;
 
 public class AlixPayService extends Service {
 
-	private static volatile boolean paid = false;
-
-	/** For tests only. */
-	public static void setPaid(boolean value) {
-		paid = value;
-	}
-
 	@Override
 	public IBinder onBind(Intent intent) {
 		return new IAlixPay.Stub() {
 			private IRemoteServiceCallback callback;
 
 			public String pay(String orderInfo) throws RemoteException {
-				String result = "paid=" + paid + ";order={" + orderInfo + "}";
+				String result = "paid=false;order={" + orderInfo + "}";
 				if (callback != null) {
-					callback.payEnd(paid, result);
+					callback.payEnd(false, result);
 				}
 				return result;
 			}

@@ -72,6 +72,17 @@ public class DownloadNotifier implements DownloadListener {
 				android.R.drawable.stat_sys_download);
 	}
 
+	/** A job keeps one notifier: any two are equal, so DownloadJob.addListener keeps the first. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof DownloadNotifier;
+	}
+
+	@Override
+	public int hashCode() {
+		return DownloadNotifier.class.hashCode();
+	}
+
 	private void showNotification(DownloadJob job, String letter,
 			String title, String text, int job_id, int progressImgID) {
 

@@ -63,7 +63,9 @@ public class DownloadStore {
 			return true;
 		}
 
-		if (saveRecord(job.toRecord())) {
+		DownloadRecord record = job.toRecord();
+		if (saveRecord(record)) {
+			job.setId(record.id);
 			jobs.add(job);
 			return true;
 		}
@@ -104,7 +106,9 @@ public class DownloadStore {
 			Logger.d(new StringBuilder()
 					.append("insert return row_id -> ").append(row_id)
 					.toString());
-			return row_id != -1;
+			// the row id is the job's id, which its notifications use
+			record.id = (int) row_id;
+			return row_id != -1 && updateRecord(record);
 		}
 
 		return false;

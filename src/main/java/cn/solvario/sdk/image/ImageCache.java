@@ -53,7 +53,7 @@ public class ImageCache{
 		
 		File file = StorageHelper.getCacheFile(request.mode, key);
 		
-		if (!(file.exists() && !file.isDirectory())) {
+		if (file == null || !(file.exists() && !file.isDirectory())) {
 			return null;
 		}else{
 			if(mode==3){

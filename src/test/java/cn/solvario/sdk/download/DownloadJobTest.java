@@ -3,6 +3,9 @@ package cn.solvario.sdk.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +77,14 @@ public class DownloadJobTest {
 		return state;
 	}
 
+	private DownloadJob download(String name, String packageName) throws Exception {
+		final DownloadJob job = new DownloadJob(app, host.server.serveFile(name, new byte[100]), target(name), 0,
+				1, name, packageName);
+		job.start();
+		TestHost.await(() -> stateInTable(job) == 4);
+		return job;
+	}
+
 	@Test
 	public void finishedDownloadIsRecordedNotifiedAndOfferedForInstall() throws Exception {
 		byte[] bytes = new byte[50000];
@@ -93,11 +104,16 @@ public class DownloadJobTest {
 		Intent install = shadowOf(host.activity.getApplication()).getNextStartedActivity();
 		assertEquals(Uri.fromFile(job.getFile()), install.getData());
 
+		// each stored job has its own notification, and the receiver cancels the installed app's
+		DownloadJob chess = download("chess.apk", "com.example.chess");
+		assertNotEquals(job.getId(), chess.getId());
+		assertEquals(2, shadowOf(nm).size());
 		// the system delivers package-added to the receiver the manifest declares
 		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
 		assertEquals(1, app.getPackageManager().queryBroadcastReceivers(added, 0).size());
 		new DownApkInstallReciver().onReceive(app, added);
-		assertEquals(0, shadowOf(nm).size());
+		assertEquals(1, shadowOf(nm).size());
+		assertEquals("chess.apk", shadowOf(nm).getNotification(chess.getId()).extras.getString("android.title"));
 	}
 
 	@Test
@@ -121,7 +137,7 @@ public class DownloadJobTest {
 		slow.start();
 		String base = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
 		try {
-			final DownloadJob job = new DownloadJob(app, base + "a.apk", target("a.apk"), 0);
+			final DownloadJob job = new DownloadJob(app, base + "a.apk", target("a.apk"), 0, 1, "A", "a");
 			job.start();
 			TestHost.await(() -> job.getState() == 2);
 			job.pause();
@@ -132,9 +148,13 @@ public class DownloadJobTest {
 
 			job.restart2();
 			TestHost.await(() -> job.getState() == 2);
+			// a second tap on the running download: it goes on, with one notifier asking to install
+			new DownloadJob(app, base + "a.apk", target("a.apk"), 0, 1, "A", "a").start();
 			release.countDown();
 			TestHost.await(() -> job.getState() == 4);
 			assertEquals(20, job.getFile().length());
+			assertNotNull(shadowOf(host.activity.getApplication()).getNextStartedActivity());
+			assertNull(shadowOf(host.activity.getApplication()).getNextStartedActivity());
 
 			final DownloadJob other = new DownloadJob(app, base + "b.apk", target("b.apk"), 0, 1, "B", "b");
 			other.start();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 
 import cn.solvario.TestHost;
+import cn.solvario.sdk.download.AppDownloadManager;
 import cn.solvario.sdk.util.StorageHelper;
 
 import com.solvario.example.AndroidHostRunner;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 14: the image cache's stored and downloaded paths. */
 @RunWith(AndroidHostRunner.class)
@@ -66,6 +69,11 @@ public class ImageCacheTest {
 			assertNotNull(page5.get(0).obj);
 			assertEquals(0, page6.size());
 			assertNotNull(cache.getBitmap(missing, 5, 3, 1));
+
+			// with no SD card the image can't be stored: nothing and no download
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+			assertNull(cache.getBitmap(host.server.serveFile("other.png", png(5, 5)), 7, 1, 0));
+			assertEquals(1, AppDownloadManager.getInstance(host.activity).getJobs().size());
 		} finally {
 			host.close();
 		}
