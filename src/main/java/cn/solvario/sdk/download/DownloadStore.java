@@ -63,6 +63,11 @@ public class DownloadStore {
 			return true;
 		}
 
+		int i = jobs.indexOf(job);
+		if (i >= 0) {
+			// the same url and file keeps the stored job's id
+			job.setId(((DownloadJob) jobs.get(i)).getId());
+		}
 		DownloadRecord record = job.toRecord();
 		if (saveRecord(record)) {
 			job.setId(record.id);

@@ -108,6 +108,13 @@ public class DownloadJobTest {
 		DownloadJob chess = download("chess.apk", "com.example.chess");
 		assertNotEquals(job.getId(), chess.getId());
 		assertEquals(2, shadowOf(nm).size());
+		// a second tap on the downloaded game keeps its id, and its notification replaces the first
+		DownloadJob again = new DownloadJob(app, url, target("game.apk"), 0, 1, "Game", "com.example.game");
+		again.start();
+		assertEquals(job.getId(), again.getId());
+		assertEquals(2, shadowOf(nm).size());
+		DownloadJob stored = (DownloadJob) new DownloadStore(app, AppDownloadManager.getInstance(app)).getJobs().get(0);
+		assertEquals(job.getId(), stored.getId());
 		// the system delivers package-added to the receiver the manifest declares
 		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
 		assertEquals(1, app.getPackageManager().queryBroadcastReceivers(added, 0).size());
