@@ -158,7 +158,7 @@ public class DownloadJobTest {
 			// a second tap on the running download: it goes on, with one notifier asking to install
 			new DownloadJob(app, base + "a.apk", target("a.apk"), 0, 1, "A", "a").start();
 			release.countDown();
-			TestHost.await(() -> job.getState() == 4);
+			TestHost.await(() -> stateInTable(job) == 4); // recorded after the listeners ran
 			assertEquals(20, job.getFile().length());
 			assertNotNull(shadowOf(host.activity.getApplication()).getNextStartedActivity());
 			assertNull(shadowOf(host.activity.getApplication()).getNextStartedActivity());
