@@ -63,10 +63,10 @@ public class DownloadStore {
 			return true;
 		}
 
-		int i = jobs.indexOf(job);
-		if (i >= 0) {
+		DownloadJob stored = manager.findJob(job);
+		if (stored != null) {
 			// the same url and file keeps the stored job's id
-			job.setId(((DownloadJob) jobs.get(i)).getId());
+			job.setId(stored.getId());
 		}
 		DownloadRecord record = job.toRecord();
 		if (saveRecord(record)) {
