@@ -95,7 +95,7 @@ public class PacketReader
 	              byte[] head = new byte[2];
 	              head[0] = receiveData[pos + 1];
 	              head[1] = receiveData[pos + 2];
-	              short packetLength = (short) (3 + ByteUtils.bytesToShort(head));
+	              int packetLength = 3 + ByteUtils.twoBytesToInt(head[0], head[1]);
 	              currentPacket = new byte[packetLength];
 	              
 	              // 數據量少於一個完整的包的數據，保存數據，等待接收後續數據進行處理
@@ -119,7 +119,7 @@ public class PacketReader
         }
       }
     }catch (Exception e){
-       
+       e.printStackTrace();
     }
     
     return ret;

@@ -7,6 +7,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -19,13 +20,13 @@ public class SelectorLoop implements Runnable
 {
   private static SelectorLoop instance = null;
   private Selector selector = null;
-  private boolean stopped = true;
+  private volatile boolean stopped = true;
   private Map clients = null;
 
   private SelectorLoop() throws IOException
   {
     stopped = true;
-    clients = new HashMap();
+    clients = Collections.synchronizedMap(new HashMap());
     selector = Selector.open();
   }
 
@@ -47,6 +48,7 @@ public class SelectorLoop implements Runnable
     }
     SocketChannel c = client.getChannel();
     try {
+      selector.wakeup(); // 讓阻塞中的select返回，註冊纔不會等到有數據
       c.register(selector, SelectionKey.OP_READ,
           ByteBuffer.allocateDirect(1024));
       clients.put(c, client);
@@ -85,6 +87,9 @@ public class SelectorLoop implements Runnable
     }
   }
 
+  /*
+   * 返回true表示已沒有註冊的SocketClient，調用者可以停止輪詢
+   */
   public synchronized boolean unregister(SocketClient cl)
   {
     boolean ret = false;
@@ -92,6 +97,7 @@ public class SelectorLoop implements Runnable
     if (clients.containsKey(channel)) {
       clients.remove(channel);
     }
+    ret = clients.isEmpty();
     return ret;
   }
 
@@ -141,7 +147,7 @@ public class SelectorLoop implements Runnable
           SelectionKey key = (SelectionKey) keysIt.next();
 
           if (key.isValid())
-            if (!handleKey(key))
+            if (!handleKey(key) && stopped)
               return;
           try {
             keysIt.remove();

@@ -104,8 +104,9 @@ public class SocketClient
     reader.release();
     writer.release();
     try {
-      selectorLoop.unregister(this);// 取消註冊
-      selectorLoop.stop();// 停止輪詢
+      if (selectorLoop.unregister(this)) {// 取消註冊
+        selectorLoop.stop();// 沒有其他連接時停止輪詢
+      }
 
     } catch (Exception ex) {
       ex.printStackTrace();

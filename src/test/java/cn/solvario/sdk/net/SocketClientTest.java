@@ -17,6 +17,10 @@ import cn.solvario.stubs.ImServerStub;
 
 import com.solvario.example.AndroidHostRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,13 +36,7 @@ public class SocketClientTest {
 	@Test
 	public void packetsAreBroadcastDecodedAndSendWritesBytes() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		final List<Intent> got = new CopyOnWriteArrayList<Intent>();
-		app.registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				got.add(intent);
-			}
-		}, new IntentFilter("cn.solvario.sdk.im.msg"));
-
+		final List<Intent> got = listen(app);
 		ImServerStub server = new ImServerStub();
 		SocketClient client = new SocketClient(app);
 		try {
@@ -74,5 +72,70 @@ public class SocketClientTest {
 			server.close();
 		}
 		assertFalse(client.isConnected());
+	}
+
+	private static List<Intent> listen(Context app) {
+		final List<Intent> got = new CopyOnWriteArrayList<Intent>();
+		app.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context context, Intent intent) {
+				got.add(intent);
+			}
+		}, new IntentFilter("cn.solvario.sdk.im.msg"));
+		return got;
+	}
+
+	@Test
+	public void aSecondClientIsPolledAtOnceAndKeepsItsDataWhenTheFirstCloses() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		final List<Intent> got = listen(app);
+		ImServerStub serverA = new ImServerStub();
+		ImServerStub serverB = new ImServerStub();
+		SocketClient a = new SocketClient(app);
+		SocketClient b = new SocketClient(app);
+		try {
+			assertTrue(a.connect2("127.0.0.1", serverA.getPort()));
+			Thread.sleep(700); // the loop now waits in select for a's data
+			assertTrue(b.connect2("127.0.0.1", serverB.getPort()));
+			serverB.send(ImServerStub.textPacket("b", "one", 1));
+			TestHost.await(() -> got.size() == 1);
+			a.close2();
+			serverB.send(ImServerStub.textPacket("b", "two", 2));
+			TestHost.await(() -> got.size() == 2);
+			assertEquals("two", ((TextMessage) got.get(1).getSerializableExtra("message")).content);
+		} finally {
+			b.close2();
+			serverA.close();
+			serverB.close();
+		}
+	}
+
+	@Test
+	public void aPacketOver32KiBIsReassembledAndDispatched() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		final List<Intent> got = listen(app);
+		ServerSocketChannel server = ServerSocketChannel.open();
+		server.bind(new InetSocketAddress("127.0.0.1", 0));
+		final SocketChannel local = SocketChannel.open(server.getLocalAddress());
+		SocketChannel remote = server.accept();
+		local.configureBlocking(false);
+		PacketReader reader = new PacketReader();
+		reader.init(new SocketClient(app) {
+			public SocketChannel getChannel() {
+				return local;
+			}
+		});
+		byte[] data = new byte[40000];
+		data[39999] = 7;
+		remote.write(ByteBuffer.wrap(ImServerStub.binaryPacket("kefu", (byte) 2, data)));
+		long end = System.currentTimeMillis() + 10000;
+		while (got.isEmpty() && System.currentTimeMillis() < end) {
+			reader.readData();
+			TestHost.await(() -> true);
+		}
+		remote.close();
+		local.close();
+		server.close();
+		assertEquals(1, got.size());
+		assertArrayEquals(data, ((BinaryMessage) got.get(0).getSerializableExtra("message")).data);
 	}
 }

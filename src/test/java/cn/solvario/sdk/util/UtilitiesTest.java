@@ -87,5 +87,14 @@ public class UtilitiesTest {
 		msg.readFrom(new ByteArrayInputStream(packet));
 		assertNull(msg.from);
 		assertEquals("hi", msg.content);
+
+		// a stream that hands out one byte a read still gives whole fields
+		msg = new TextMessage();
+		msg.readFrom(new ByteArrayInputStream(ImServerStub.textPacket("kefu", "你好", 1700000000)) {
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		});
+		assertEquals("kefu 你好 1700000000", msg.from + " " + msg.content + " " + msg.time);
 	}
 }

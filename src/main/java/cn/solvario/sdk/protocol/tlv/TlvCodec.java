@@ -20,7 +20,7 @@ public abstract class TlvCodec {
 	protected int readInt(InputStream in) throws IOException {
 		int len = 4;
 		byte[] bos = new byte[len];
-		in.read(bos);
+		readFully(in, bos);
 
 		int value = ByteUtils.bytesToInt(bos);
 		return value;
@@ -36,8 +36,20 @@ public abstract class TlvCodec {
 	    byte b2 = (byte) in.read();
 		int len = ByteUtils.twoBytesToInt(b1, b2);
 		byte[] data = new byte[len];
-		in.read(data);
+		readFully(in, data);
 		return data;
+	}
+	
+	/**
+	 * One read may return fewer bytes than asked for, so this reads until buf is full or the
+	 * stream ends.
+	 */
+	private void readFully(InputStream in, byte[] buf) throws IOException {
+		int pos = 0;
+		int n;
+		while (pos < buf.length && (n = in.read(buf, pos, buf.length - pos)) > 0) {
+			pos += n;
+		}
 	}
 	
 	/**
