@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.solvario.TestHost;
+import cn.solvario.sdk.download.AppDownloadManager;
 import cn.solvario.sdk.util.ApiClient;
 import cn.solvario.sdk.util.StorageHelper;
 import cn.solvario.sdk.model.AppInfo;
@@ -78,9 +79,13 @@ public class PersonalCenterTest {
 	@Test
 	public void appListDownloadsTheTappedApp() throws Exception {
 		host.server.addApp("game.apk", "com.example.game", new byte[] { 1, 2, 3, 4 });
+		host.server.addApp("chess", "com.example.chess", new byte[] { 5 });
 		login();
 		final PersonalcenterActivity activity = open(1);
-		TestHost.await(() -> activity.layout.getChildCount() == 1);
+		TestHost.await(() -> activity.layout.getChildCount() == 2);
+		// a link whose last segment has no dot names no file, so nothing is downloaded
+		((ViewGroup) activity.layout.getChildAt(1)).getChildAt(1).performClick();
+		assertEquals(0, AppDownloadManager.getInstance(activity).getJobs().size());
 		withText(activity.layout, "game.apk");
 		withText(activity.layout, "下载").performClick();
 		AppInfo app = new AppInfo();

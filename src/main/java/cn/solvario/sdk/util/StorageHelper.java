@@ -67,8 +67,8 @@ public class StorageHelper {
 
     /**
      * Creates cmge/<packageName> if needed and names the file package_version_base.apk. "com.x",
-     * version "2" and ".../game.zip" give "com.x_2_game.apk". The last URL segment must contain a
-     * dot for the substring below.
+     * version "2" and ".../game.zip" give "com.x_2_game.apk". Returns null when the last URL
+     * segment has no dot.
      */
     public static File getApkFile(AppInfo info, String strURL) {
         File got = null;
@@ -104,6 +104,9 @@ public class StorageHelper {
         }
         StringBuilder builder = new StringBuilder();
         String fileName = split[split.length - 1];
+        if (fileName.lastIndexOf(".") == -1) {
+            return null;
+        }
         fileName = fileName.substring(0, fileName.lastIndexOf("."));
         builder.append(info.packageName).append("_").append(info.version).append("_").append(fileName).append(".apk");
         got = new File(dir, builder.toString());
@@ -290,7 +293,7 @@ public class StorageHelper {
     }
 
     /**
-     * Malformed JSON leaves records at its previous value.
+     * Malformed JSON starts an empty array, so no earlier user's records are kept.
      */
     public static void initRecords(String strRecords) {
         try {
@@ -301,6 +304,7 @@ public class StorageHelper {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            records = new JSONArray();
         }
     }
 
@@ -309,30 +313,46 @@ public class StorageHelper {
      * path.
      */
     public static void saveRecord(ChatRecord record, String cacheDir) {
+        FileOutputStream fs = null;
         try {
-            FileOutputStream fs = new FileOutputStream(cacheDir);
+            fs = new FileOutputStream(cacheDir);
             fs.write(appendRecord(record).getBytes("UTF-8"));
-            fs.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fs != null) {
+                    fs.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     public static void saveRecords(List records2, String cacheDir) {
+        FileOutputStream fs = null;
         try {
-            FileOutputStream fs = new FileOutputStream(cacheDir);
+            fs = new FileOutputStream(cacheDir);
             fs.write(toJson(records2).getBytes("UTF-8"));
-            fs.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fs != null) {
+                    fs.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

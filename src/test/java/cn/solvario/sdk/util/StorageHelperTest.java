@@ -54,6 +54,16 @@ public class StorageHelperTest {
 			assertEquals("line 5", ((ChatRecord) records.get(0)).getContent());
 			assertEquals("line 34", ((ChatRecord) records.get(29)).getContent());
 
+			// a damaged file of another user reads as empty, not as alice's records
+			String bobs = StorageHelper.resolveRecordPath("bob", activity);
+			FileOutputStream damaged = new FileOutputStream(bobs);
+			damaged.write("[{\"direction\":".getBytes("UTF-8"));
+			damaged.close();
+			assertTrue(StorageHelper.loadRecords(2, bobs, activity).isEmpty());
+			StorageHelper.saveRecord(record(1), bobs);
+			assertEquals(1, new JSONArray(new String(java.nio.file.Files.readAllBytes(new File(bobs).toPath()),
+					"UTF-8")).length());
+
 			JSONArray big = new JSONArray();
 			char[] filler = new char[40000];
 			java.util.Arrays.fill(filler, 'x');
