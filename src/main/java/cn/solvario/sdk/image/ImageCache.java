@@ -236,7 +236,7 @@ public class ImageCache{
 				width = 240;
 				height = 160;
 			}
-			else if (density == 1.5) {
+			else if (density <= 1.5) {
 				width = 432;
 				height = 288;
 			}
@@ -255,7 +255,7 @@ public class ImageCache{
 				width = 160;
 				height = 240;
 			}
-			else if (density == 1.5) {
+			else if (density <= 1.5) {
 				width = 192;
 				height = 288;
 			}
@@ -272,7 +272,10 @@ public class ImageCache{
 			if(listeners.contains(handler)){
 				listeners.remove(handler);
 			}
-			recycleAll(Amode);
+			// Other listeners may still show the cached bitmaps.
+			if (listeners.isEmpty()) {
+				recycleAll(Amode);
+			}
 		}
 	}
 
@@ -300,7 +303,7 @@ public class ImageCache{
 				return decodeSampled(originUrl, 2);
 			}
 			
-			else if (density == 1.5) {
+			else if (density <= 1.5) {
 				return decodeScaled(originUrl, 432,288);
 			}
 		}else{
@@ -312,7 +315,7 @@ public class ImageCache{
 				return decodeSampled(originUrl, 2);
 			}
 			
-			else if (density == 1.5) {
+			else if (density <= 1.5) {
 				return decodeScaled(originUrl, 192,288);
 			}
 		}

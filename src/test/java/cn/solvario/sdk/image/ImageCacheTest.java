@@ -1,8 +1,11 @@
 package cn.solvario.sdk.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -23,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 14: the image cache's stored and downloaded paths. */
@@ -74,6 +78,32 @@ public class ImageCacheTest {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 			assertNull(cache.getBitmap(host.server.serveFile("other.png", png(5, 5)), 7, 1, 0));
 			assertEquals(1, AppDownloadManager.getInstance(host.activity).getJobs().size());
+		} finally {
+			host.close();
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "tvdpi")
+	public void aStoredImageDecodesAtTvdpiAndStaysCachedWhileAListenerRemains() throws Exception {
+		TestHost host = new TestHost();
+		try {
+			ImageCache cache = ImageCache.create(host.activity, 1);
+			String stored = "http://sdk.provider.example/files/stored.png";
+			FileOutputStream out = new FileOutputStream(StorageHelper.getCacheFile(5, stored));
+			out.write(png(40, 60));
+			out.close();
+			Bitmap bm = cache.getBitmap(stored, 5, 2, 0);
+			assertNotNull(bm);
+			ImageHandler page5 = new ImageHandler(Looper.getMainLooper(), 5);
+			ImageHandler page6 = new ImageHandler(Looper.getMainLooper(), 6);
+			cache.addListener(page5);
+			cache.addListener(page6);
+			cache.removeListener(page6, 6);
+			assertFalse(bm.isRecycled());
+			assertSame(bm, cache.getBitmap(stored, 5, 2, 0));
+			cache.removeListener(page5, 5);
+			assertTrue(bm.isRecycled());
 		} finally {
 			host.close();
 		}
