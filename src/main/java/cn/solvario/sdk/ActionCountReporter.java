@@ -7,8 +7,8 @@ import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.util.ApiClient;
 
 /**
- * Uploads the menu-open count that FloatClickListener stores, then zeroes it. Nothing is sent
- * while the count is 0.
+ * Uploads the menu-open count that FloatClickListener stores, then takes the sent count off it.
+ * Nothing is sent while the count is 0.
  */
 class ActionCountReporter implements Runnable {
 
@@ -31,9 +31,10 @@ class ActionCountReporter implements Runnable {
 		ApiClient.getInstance(SolvarioSDKManager.mContext).reportUserAction((AppInfo) null,
 				report);
 
-		// The count is zeroed once the report call returns, whatever that call's result was.
+		// Once the report call returns, whatever its result, the reported count is taken off, so
+		// menu opens made during the call stay for the next report.
 		SharedPreferences.Editor edit = sp.edit();
-		edit.putInt("actions", 0);
+		edit.putInt("actions", sp.getInt("actions", 0) - acts);
 		edit.commit();
 
 	}

@@ -158,6 +158,7 @@ public class FloatManager {
 				} else {
 					InputStream inputStream = cxt.getAssets().open(asset);
 					bitmap = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					bitmapCache.put(asset, bitmap);
 				}
 

@@ -98,4 +98,14 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Destroyed without a tap or Back (rotation, reclaimed): the float view goes here.
+		if (isExit) {
+			isExit = false;
+			mSolvarioSDKManager.removeFloatView();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -124,6 +124,11 @@ public class ApiClient {
             return result;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                in.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
             return null;
         }
     }
@@ -168,6 +173,9 @@ public class ApiClient {
                     ret = httpResponse.getEntity().getContent();
                     return ret;
                 }
+                if (httpResponse.getEntity() != null) {
+                    httpResponse.getEntity().consumeContent();
+                }
             } catch (ClientProtocolException e) {
                 Logger.d(e.getMessage());
             } catch (IOException e) {
@@ -176,7 +184,8 @@ public class ApiClient {
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
-
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return ret;
@@ -883,24 +892,35 @@ public class ApiClient {
             return null;
         }
         HttpGet httpGet = new HttpGet(url);
+        BufferedReader br = null;
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             int status = httpResponse.getStatusLine().getStatusCode();
             Logger.d("status == " + status);
             if (HttpStatus.SC_OK == status) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
+                br = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 String line;
                 while((line = br.readLine()) != null){
                     list.add(line);
                 }
-                br.close();
                 return list;
+            }
+            if (httpResponse.getEntity() != null) {
+                httpResponse.getEntity().consumeContent();
             }
 
         } catch (ClientProtocolException e) {
             Logger.d(e.getMessage());
         } catch (IOException e) {
             Logger.d(e.getMessage());
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } catch (IOException e) {
+                Logger.d(e.getMessage());
+            }
         }
         return null;
     }

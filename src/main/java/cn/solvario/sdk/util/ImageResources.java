@@ -100,7 +100,9 @@ public class ImageResources {
                 } else {
                     // Only opening uses the "solvario_res/" path. The cache key stays the bare file
                     // name.
-                    image = BitmapFactory.decodeStream(context.getAssets().open("solvario_res/" + fileName));
+                    InputStream in = context.getAssets().open("solvario_res/" + fileName);
+                    image = BitmapFactory.decodeStream(in);
+                    in.close();
                     imageCache.put(fileName, image);
                 }
                 byte[] chunk = image.getNinePatchChunk();
