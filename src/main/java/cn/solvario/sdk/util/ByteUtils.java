@@ -5,10 +5,6 @@ package cn.solvario.sdk.util;
  */
 public class ByteUtils {
 
-	public static short bytesToShort(byte[] b) {
-		return (short) (((b[0] & 0xff) << 8) | (b[1] & 0xff));
-	}
-
 	public static int bytesToInt(byte[] b) {
 		return ((b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
 	}
