@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the charge screen, card and Alipay. */
+/** The charge screen, card and Alipay. */
 @RunWith(AndroidHostRunner.class)
 public class ChargeActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: the float button's menu, and where snapToEdge puts the button and the menu. */
+/** The float button's menu, and where snapToEdge puts the button and the menu. */
 @RunWith(AndroidHostRunner.class)
 public class FloatMenuTest {
 

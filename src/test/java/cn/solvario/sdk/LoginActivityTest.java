@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the login screen. */
+/** The login screen. */
 @RunWith(AndroidHostRunner.class)
 public class LoginActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 12: the personal center by type, and customer service. */
+/** The personal center by type, and customer service. */
 @RunWith(AndroidHostRunner.class)
 public class PersonalCenterTest {
 

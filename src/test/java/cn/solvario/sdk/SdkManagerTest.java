@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 7 and 8: start-up, and logout with the action count report. */
+/** Start-up, and logout with the action count report. */
 @RunWith(AndroidHostRunner.class)
 public class SdkManagerTest {
 

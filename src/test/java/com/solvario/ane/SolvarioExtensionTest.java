@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 1-3: the extension as the AIR host loads and calls it. */
+/** The extension as the AIR host loads and calls it. */
 @RunWith(AndroidHostRunner.class)
 public class SolvarioExtensionTest {
 

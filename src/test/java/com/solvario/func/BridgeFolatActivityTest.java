@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the bridge screen, started after SolvarioFolat set its FRE context. */
+/** The bridge screen, started after SolvarioFolat set its FRE context. */
 @RunWith(AndroidHostRunner.class)
 public class BridgeFolatActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 6: the plugin's R table remapped to the running package's ids. */
+/** The plugin's R table remapped to the running package's ids. */
 @RunWith(AndroidHostRunner.class)
 public class ResHandleTest {
 

@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: app downloads through AppDownloadManager, with their records and notifications. */
+/** App downloads through AppDownloadManager, with their records and notifications. */
 @RunWith(AndroidHostRunner.class)
 public class DownloadJobTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 14: the image cache's stored and downloaded paths. */
+/** The image cache's stored and downloaded paths. */
 @RunWith(AndroidHostRunner.class)
 public class ImageCacheTest {
 

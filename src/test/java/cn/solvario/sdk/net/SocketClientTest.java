@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: packets from the IM server, whole, several in one read, or split across reads. */
+/** Packets from the IM server, whole, several in one read, or split across reads. */
 @RunWith(AndroidHostRunner.class)
 public class SocketClientTest {
 

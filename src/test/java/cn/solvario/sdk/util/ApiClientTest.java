@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 17: each server call against the stand-in, through the encoded, gzipped round trip. */
+/** Each server call against the stand-in, through the encoded, gzipped round trip. */
 @RunWith(AndroidHostRunner.class)
 public class ApiClientTest {
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 16: chat records, one JSON array per user file. */
+/** Chat records, one JSON array per user file. */
 @RunWith(AndroidHostRunner.class)
 public class StorageHelperTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the rules the utilities' comments state. */
+/** The rules the utilities' comments state. */
 @RunWith(AndroidHostRunner.class)
 public class UtilitiesTest {
 
