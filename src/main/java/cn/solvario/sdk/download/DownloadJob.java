@@ -6,7 +6,6 @@ import cn.solvario.sdk.util.Logger;
 import cn.solvario.sdk.util.StorageHelper;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -84,7 +83,6 @@ public class DownloadJob {
 		this.priority = priority;
 		state = 0;
 		downloadedBytes = 0L;
-		totalLength = -1L;
 		manager = AppDownloadManager.getInstance(context.getApplicationContext());
 	}
 
@@ -105,7 +103,6 @@ public class DownloadJob {
 		this.priority = priority;
 		state = 0;
 		downloadedBytes = 0L;
-		totalLength = -1L;
 		setTitle(title);
 		setMode(mode);
 		setPackageName(packageName);
@@ -113,17 +110,12 @@ public class DownloadJob {
 	}
 
 	private void ensureNotifyListener() {
-		Iterator localIterator = listeners.iterator();
-
-		DownloadListener localDownloadListener;
-		do {
-			if (!localIterator.hasNext()) {
-				addListener(new DownloadNotifier(context));
+		for (Object listener : listeners) {
+			if (listener.getClass() == DownloadNotifier.class) {
 				return;
 			}
-
-			localDownloadListener = (DownloadListener) localIterator.next();
-		} while (localDownloadListener.getClass() != DownloadNotifier.class);
+		}
+		addListener(new DownloadNotifier(context));
 	}
 
 	private void startDownload() {
@@ -147,9 +139,9 @@ public class DownloadJob {
 		this.id = id;
 	}
 
-	public void setTotalLength(long length_) {
-		if (length_ != 0L) {
-			totalLength = length_;
+	public void setTotalLength(long length) {
+		if (length != 0L) {
+			totalLength = length;
 		}
 	}
 
@@ -178,16 +170,12 @@ public class DownloadJob {
 
 	public void updateProgress(long bytes) {
 		downloadedBytes = bytes;
-		int percent_ = lastPercent;
+		int previousPercent = lastPercent;
 		lastPercent = (int) (100L * bytes / getTotalLength());
-		if (lastPercent == percent_)
+		if (lastPercent == previousPercent)
 			return;
-		DownloadListener listener;
-		if (listeners.size() > 0) {
-			for (Iterator iterator = listeners.iterator(); iterator.hasNext(); listener
-					.onProgress(this))
-				listener = (DownloadListener) iterator.next();
-
+		for (Object listener : listeners) {
+			((DownloadListener) listener).onProgress(this);
 		}
 		if (mode == 1)
 			manager.notifyJobsChanged();
@@ -211,12 +199,8 @@ public class DownloadJob {
 			return;
 		}
 		this.state = state;
-		if (listeners.size() > 0) {
-			DownloadListener listener;
-			for (Iterator iterator = listeners.iterator(); iterator.hasNext(); listener
-					.onStateChanged(this, state))
-				listener = (DownloadListener) iterator.next();
-
+		for (Object listener : listeners) {
+			((DownloadListener) listener).onStateChanged(this, state);
 		}
 		manager.getStore().updateRecord(toRecord());
 		if (mode == 1) {
@@ -296,14 +280,11 @@ public class DownloadJob {
 	public void start() {
 
 		if (file == null || url == null) {
-			Logger.d(new StringBuilder().append("file or url is null")
-					.append(" cancel start job ").toString());
+			Logger.d("file or url is null cancel start job ");
 
 			return;
 		}
-		Logger.d(new StringBuilder().append("downloadjob [ ").append(file)
-				.append(" ; ").append(url).append(" ]").append(" start")
-				.toString());
+		Logger.d("downloadjob [ " + file + " ; " + url + " ] start");
 		if (file.exists()) {
 			if (mode == 1) {
 				manager.getStore().enqueue(this);
@@ -311,18 +292,13 @@ public class DownloadJob {
 			setState(4);
 		} else {
 			if (manager != null) {
-				DownloadJob job = null;
-				job = manager.findJob(this);
+				DownloadJob job = manager.findJob(this);
 				if (job != null) {
 					switch (job.getState()) {
 					case 1:
 					case 2:
-						if (listeners.size() > 0) {
-							DownloadListener listener;
-							for (Iterator localIterator = listeners.iterator(); localIterator
-									.hasNext(); job.addListener(listener))
-								listener = (DownloadListener) localIterator
-										.next();
+						for (Object listener : listeners) {
+							job.addListener((DownloadListener) listener);
 						}
 						if (tag != null) {
 							job.setTag(tag);
@@ -332,17 +308,13 @@ public class DownloadJob {
 					case 3:
 					case 4:
 					case 5:
-						if (listeners.size() > 0) {
-							DownloadListener listener;
-							for (Iterator localIterator = listeners.iterator(); localIterator
-									.hasNext(); job.addListener(listener))
-								listener = (DownloadListener) localIterator
-										.next();
+						for (Object listener : listeners) {
+							job.addListener((DownloadListener) listener);
 						}
 						job.state = 5;
 						job.setPriority(priority);
 						job.setTag(tag);
-						job.restart2();
+						job.restart();
 						break;
 					}
 
@@ -362,10 +334,8 @@ public class DownloadJob {
 
 	}
 
-	public void restart2() {
-		Logger.d(new StringBuilder().append("DownloadJob [ ").append(file)
-				.append(" ; ").append(url).append(" ] restart() with old state -> ")
-				.append(state).toString());
+	public void restart() {
+		Logger.d("DownloadJob [ " + file + " ; " + url + " ] restart() with old state -> " + state);
 		switch (state) {
 		case 0:
 		case 6:
@@ -445,7 +415,6 @@ public class DownloadJob {
 
 	@Override
 	public String toString() {
-		return new StringBuilder().append("DownloadJob [name=").append(title)
-				.append("]").toString();
+		return "DownloadJob [name=" + title + "]";
 	}
 }

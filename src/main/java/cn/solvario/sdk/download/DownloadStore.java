@@ -29,10 +29,9 @@ public class DownloadStore {
 
 		Cursor cursor = database.query("download", null, null, null,
 				null, null, null);
-		DownloadJob job = null;
 		if (cursor.moveToFirst()) {
-			for (; !cursor.isAfterLast();) {
-				job = new DownloadJob(context, manager, new RecordConverter()
+			while (!cursor.isAfterLast()) {
+				DownloadJob job = new DownloadJob(context, manager, new RecordConverter()
 						.fromCursor(cursor));
 				// jobs left unfinished are restored as failed
 				switch (job.getState()) {
@@ -86,10 +85,10 @@ public class DownloadStore {
 		ContentValues values = new RecordConverter().toContentValues(record);
 		String whereClause = "url=? and file=? ";
 		String[] whereArgs = new String[] { record.url, record.path };
-		long row_count = database.update("download", values,
+		long rowCount = database.update("download", values,
 				whereClause, whereArgs);
 
-		return row_count >= 1;
+		return rowCount >= 1;
 	}
 
 	private boolean saveRecord(DownloadRecord record) {
@@ -102,18 +101,15 @@ public class DownloadStore {
 		String whereClause = "url=? and file=? ";
 		String[] whereArgs = new String[] { record.url, record.path };
 
-		long row_count = database.update("download", values,
+		long rowCount = database.update("download", values,
 				whereClause, whereArgs);
-		Logger.d(new StringBuilder().append("update row_count -> ")
-				.append(row_count).toString());
-		if (row_count == 0) {
-			long row_id = database.insert("download", null, values);
-			Logger.d(new StringBuilder()
-					.append("insert return row_id -> ").append(row_id)
-					.toString());
+		Logger.d("update row_count -> " + rowCount);
+		if (rowCount == 0) {
+			long rowId = database.insert("download", null, values);
+			Logger.d("insert return row_id -> " + rowId);
 			// the row id is the job's id, which its notifications use
-			record.id = (int) row_id;
-			return row_id != -1 && updateRecord(record);
+			record.id = (int) rowId;
+			return rowId != -1 && updateRecord(record);
 		}
 
 		return false;
@@ -130,9 +126,6 @@ public class DownloadStore {
 		String whereClause = "url=? and file=? ";
 		String[] whereArgs = { job.getUrl(), job.getFile().getPath() };
 
-		long row_count = database.delete("download", whereClause, whereArgs);
-		if (row_count < 1) {
-
-		}
+		database.delete("download", whereClause, whereArgs);
 	}
 }

@@ -28,7 +28,7 @@ public class NetUtils {
 
         	return null;
         }
-		HttpClient customerClient = null;
+		HttpClient httpClient = null;
 		HttpParams params = new BasicHttpParams();
 		if (isProxyNetwork(context)) {
 			HttpConnectionParams.setConnectionTimeout(params, 20000);
@@ -37,15 +37,15 @@ public class NetUtils {
 			HttpClientParams.setRedirecting(params, true);
 			HttpHost proxy = new HttpHost("", 80);
 			params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
-			customerClient = new CustomHttpClient(params);
+			httpClient = new CustomHttpClient(params);
 		} else {
 			HttpConnectionParams.setConnectionTimeout(params, 20000);
 			HttpConnectionParams.setSoTimeout(params, 60000);
 			HttpConnectionParams.setSocketBufferSize(params, 8192);
-			customerClient = new CustomHttpClient(params);
+			httpClient = new CustomHttpClient(params);
 		}
 
-		return customerClient;
+		return httpClient;
 	}
 
 	public static String getActiveNetworkName(Context context) {
@@ -98,6 +98,4 @@ public class NetUtils {
 		}
 		return parentFile.mkdirs();
 	}
-	 private static String LOG_TAG = "android__log";
-	    private static boolean enabled = true;
 }

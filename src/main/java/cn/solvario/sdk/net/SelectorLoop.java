@@ -61,7 +61,7 @@ public class SelectorLoop implements Runnable
 
   public boolean handleKey(SelectionKey key)
   {
-    SocketChannel channel = (SocketChannel) (SocketChannel) key.channel();
+    SocketChannel channel = (SocketChannel) key.channel();
     if (clients.containsKey(channel)) {
       SocketClient cl = (SocketClient) clients.get(channel);
       try {
@@ -79,7 +79,7 @@ public class SelectorLoop implements Runnable
     return false;
   }
 
-  public synchronized void start2()
+  public synchronized void start()
   {
     if (stopped) {
       stopped = false;
@@ -92,13 +92,11 @@ public class SelectorLoop implements Runnable
    */
   public synchronized boolean unregister(SocketClient cl)
   {
-    boolean ret = false;
     SocketChannel channel = cl.getChannel();
     if (clients.containsKey(channel)) {
       clients.remove(channel);
     }
-    ret = clients.isEmpty();
-    return ret;
+    return clients.isEmpty();
   }
 
   public void stop()

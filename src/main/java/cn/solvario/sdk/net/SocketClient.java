@@ -57,7 +57,7 @@ public class SocketClient
           ret = selectorLoop.register(this);
           if (ret) {
             Logger.d("connect 成功----->");
-            selectorLoop.start2();
+            selectorLoop.start();
             return ret;
           }
         }
@@ -86,11 +86,7 @@ public class SocketClient
 
   public boolean send(byte[] encoded)
   {
-    boolean ret = false;
-
-    ret = writer.write(encoded);
-
-    return ret;
+    return writer.write(encoded);
   }
 
   public void close2()
@@ -170,10 +166,7 @@ public class SocketClient
    */
   public boolean readData() 
   {
-    boolean ret = false;
-    ret = reader.readData();
-
-    return ret;
+    return reader.readData();
   }
 
   public boolean isConnected()

@@ -153,7 +153,7 @@ public class DownloadJobTest {
 			assertEquals(3, job.getState());
 			assertFalse(job.getFile().exists());
 
-			job.restart2();
+			job.restart();
 			TestHost.await(() -> job.getState() == 2);
 			// a second tap on the running download: it goes on, with one notifier asking to install
 			new DownloadJob(app, base + "a.apk", target("a.apk"), 0, 1, "A", "a").start();
