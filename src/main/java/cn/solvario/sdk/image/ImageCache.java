@@ -113,11 +113,11 @@ public class ImageCache{
 	private void startDownload(String url, int listenview, int type, int pos) {
 		DownloadJob job = new DownloadJob(context, url, StorageHelper.getCacheFile(listenview, url), 0);
 		job.addListener(downloadListener);
-		ImageRequest s = new ImageRequest(this);
-		s.height = pos;
-		s.width = type;
-		s.mode = listenview;
-		job.setTag(s);
+		ImageRequest request = new ImageRequest(this);
+		request.position = pos;
+		request.type = type;
+		request.mode = listenview;
+		job.setTag(request);
 		job.start();
 	}
 	
@@ -142,11 +142,7 @@ public class ImageCache{
 				} catch (IOException e) {
 					e.printStackTrace();
 					Logger.d("IOException  getBitmap");
-					if(mode==2){
-						bm = null;
-					}else{
-						bm = null;
-					}
+					bm = null;
 				} finally {
 					if (fis != null) {
 						try {
@@ -161,19 +157,11 @@ public class ImageCache{
 		} catch (FileNotFoundException e) {
 			Logger.d("FileNotFoundException  getBitmap");
 
-			if(mode==2){
-				bm = null;
-			}else{
-				bm = null;
-			}
+			bm = null;
 		
 		}catch (OutOfMemoryError e) {
 			Logger.d("OutOfMemoryError  getBitmap");
-			if(mode==2){
-				bm = null;
-			}else{
-				bm = null;
-			}
+			bm = null;
 		}
 		
 		return bm;
@@ -189,25 +177,20 @@ public class ImageCache{
 			scaleBitmap = Bitmap.createScaledBitmap(image, dw, dh, false);
 		}catch (OutOfMemoryError e) {
 			Logger.d("OutOfMemoryError  getScaleBitmap");
-			if(mode==2){
-				scaleBitmap = null;
-			}else{
-				scaleBitmap = null;
-			}
+			scaleBitmap = null;
 		}
 		return scaleBitmap;
 	}
 	
-	public ImageCache(Context con, int type,int Amode) {
+	public ImageCache(Context con, int type,int mode) {
 		
 		context = con;
 		layoutType = type;
 		
-		metrics = new DisplayMetrics();
 		metrics = con.getResources().getDisplayMetrics();
 
 		density = metrics.density;
-		mode = Amode;
+		this.mode = mode;
 		screenHeight = metrics.heightPixels;
 		screenWidth = metrics.widthPixels;
 		Logger.d("density---------------="+density);
@@ -266,7 +249,7 @@ public class ImageCache{
 		return param;
 	}
 
-	public void removeListener(Handler handler,int Amode) {
+	public void removeListener(Handler handler,int mode) {
 
 		synchronized (listeners) {
 			if(listeners.contains(handler)){
@@ -274,7 +257,7 @@ public class ImageCache{
 			}
 			// Other listeners may still show the cached bitmaps.
 			if (listeners.isEmpty()) {
-				recycleAll(Amode);
+				recycleAll(mode);
 			}
 		}
 	}

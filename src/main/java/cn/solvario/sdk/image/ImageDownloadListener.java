@@ -18,36 +18,34 @@ class ImageDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onProgress(DownloadJob downloadjob) {
+	public void onProgress(DownloadJob job) {
 	}
 
 	@Override
-	public void onStateChanged(DownloadJob downloadjob, int j) {
+	public void onStateChanged(DownloadJob job, int state) {
 		// 4: download finished
-		if (j != 4)
+		if (state != 4)
 			return;
-		ImageRequest s = (ImageRequest) downloadjob.getTag();
-		if (s == null)
+		ImageRequest request = (ImageRequest) job.getTag();
+		if (request == null)
 			return;
 
-		Bitmap bm = cache.decodeFromStore(downloadjob.getUrl(), s);
+		Bitmap bm = cache.decodeFromStore(job.getUrl(), request);
 		if (bm == null)
 			return;
 
 		synchronized (cache.listeners) {
 			Iterator i = cache.listeners.iterator();
 			while (i.hasNext()) {
-				ImageHandler e = (ImageHandler) i.next();
-				if (e.mode == s.mode) {
-					StringBuilder sb = new StringBuilder();
-					sb.append(s.mode).append("_").append(s.width);
-					String pageId = sb.toString();
+				ImageHandler handler = (ImageHandler) i.next();
+				if (handler.mode == request.mode) {
+					String pageId = request.mode + "_" + request.type;
 					cache.memoryCache.put(pageId, new SoftReference(bm));
 					Message msg = Message.obtain();
-					msg.arg1 = s.mode;
-					msg.arg2 = s.width;
+					msg.arg1 = request.mode;
+					msg.arg2 = request.type;
 					msg.obj = bm;
-					e.sendMessage(msg);
+					handler.sendMessage(msg);
 
 				}
 			}

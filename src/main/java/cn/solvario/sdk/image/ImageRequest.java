@@ -1,11 +1,11 @@
 package cn.solvario.sdk.image;
 
-/** Which page (mode) and place (width: type, height: position) an image was asked for. */
+/** Which page (mode), type and position an image was asked for. */
 class ImageRequest {
 	final ImageCache cache;
 	int mode;
-	int width;
-	int height;
+	int type;
+	int position;
 
 	ImageRequest(ImageCache cache) {
 		this.cache = cache;
@@ -14,7 +14,7 @@ class ImageRequest {
 	ImageRequest(ImageCache cache, int mode, int pos, int type) {
 		this.cache = cache;
 		this.mode = mode;
-		this.height = pos;
-		this.width = type;
+		this.position = pos;
+		this.type = type;
 	}
 }
