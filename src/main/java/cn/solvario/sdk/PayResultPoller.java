@@ -24,7 +24,7 @@ class PayResultPoller implements Runnable {
 
 	@Override
 	public void run() {
-		int maxTrys = 5;
+		int maxTries = 5;
 		boolean isFinish = false;
 		int runs = 0;
 		while (!isFinish) {
@@ -47,7 +47,7 @@ class PayResultPoller implements Runnable {
 				e.printStackTrace();
 			}
 			runs++;
-			if (runs == maxTrys) {
+			if (runs == maxTries) {
 				isFinish = true;
 			}
 		}

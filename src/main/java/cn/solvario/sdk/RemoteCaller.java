@@ -10,21 +10,21 @@ import cn.solvario.sdk.pay.MobileSecurePayHelper;
 import cn.solvario.sdk.pay.MobileSecurePayer;
 
 /**
- * Starts the external pay service for one server response. chargeData keeps the response data and
+ * Starts the external pay service for one server response. payResult keeps the response data and
  * the caller's type alongside it.
  */
 class RemoteCaller {
 	Activity activity;
-	private ResponseMessage request;
-	PayResult chargeData;
+	private ResponseMessage response;
+	PayResult payResult;
 	private Handler handler = new RemoteHandler(this);
 
-	public RemoteCaller(Activity activity, ResponseMessage request, int type) {
+	public RemoteCaller(Activity activity, ResponseMessage response, int type) {
 		this.activity = activity;
-		this.request = request;
-		this.chargeData = new PayResult();
-		this.chargeData.type = type;
-		this.chargeData.data = request.data;
+		this.response = response;
+		this.payResult = new PayResult();
+		this.payResult.type = type;
+		this.payResult.data = response.data;
 	}
 
 	public void callRemote() {
@@ -37,7 +37,7 @@ class RemoteCaller {
 			try {
 				MobileSecurePayer msp = new MobileSecurePayer();
 				// The pay result comes back through the handler, not as a return value.
-				msp.pay(request.payInfo, activity, handler);
+				msp.pay(response.payInfo, activity, handler);
 			} catch (Exception e) {
 				Toast.makeText(activity, "fail to call remote server",
 						Toast.LENGTH_SHORT).show();

@@ -20,6 +20,6 @@ class RemoteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		UiUtil.showToast(caller.activity, String.valueOf(msg.obj));
 		ChargeActivity activity = (ChargeActivity) caller.activity;
-		new Thread(new PayResultPoller(activity, caller.chargeData, activity.chargeData)).start();
+		new Thread(new PayResultPoller(activity, caller.payResult, activity.chargeData)).start();
 	}
 }

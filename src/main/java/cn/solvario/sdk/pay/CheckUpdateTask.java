@@ -23,7 +23,7 @@ class CheckUpdateTask implements Runnable {
 			PackageInfo info = MobileSecurePayHelper.getApkPackageInfo(helper.context, path);
 			String url = helper.getUpdateUrl(info);
 			if (url != null) {
-				helper.copyAssetSilently(helper.context, url, path);
+				helper.downloadApk(helper.context, url, path);
 			}
 		}
 		helper.handler.sendMessage(helper.handler.obtainMessage(2, path));

@@ -168,12 +168,12 @@ public class MobileSecurePayHelper {
 		return false;
 	}
 
-	public boolean copyAssetSilently(Context context, String assetPath,
+	public boolean downloadApk(Context context, String url,
 			String localFilesPath) {
 		boolean result = false;
 		try {
 			PayHttpClient client = new PayHttpClient(this.context);
-			result = client.fetchApk(context, assetPath, localFilesPath);
+			result = client.fetchApk(context, url, localFilesPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -322,7 +322,7 @@ public class ApiClient {
     /**
      * 登录
      */
-    public ResponseMessage login(String name, String password, int isNyLogin) {
+    public ResponseMessage login(String name, String password, int loginType) {
         CmgeAppService.loggedIn = false;
         session = new Session();
         session.userName = name;
@@ -352,7 +352,7 @@ public class ApiClient {
 
         if (remoteSession != null && jMessage.code == 0) {
             session = remoteSession;
-            session.loginType = isNyLogin;
+            session.loginType = loginType;
             session.password = password;
             CmgeAppService.session = session;
             CmgeAppService.loggedIn = true;
@@ -777,12 +777,12 @@ public class ApiClient {
         if (lMessage == null || lMessage.code != 0) {
             return;
         }
-        BasicData basicDate = (BasicData) JsonModelParser.parseObject(
+        BasicData basicData = (BasicData) JsonModelParser.parseObject(
                 BasicData.class, lMessage.data);
-        if (basicDate != null) {
-            Logger.d("basicDate--->" + basicDate);
-            UiUtil.saveConfig(context, basicDate.config);
-            CmgeAppService.basicData = basicDate;
+        if (basicData != null) {
+            Logger.d("basicData--->" + basicData);
+            UiUtil.saveConfig(context, basicData.config);
+            CmgeAppService.basicData = basicData;
         }
     }
 
@@ -795,7 +795,7 @@ public class ApiClient {
         String url = buildUrl(param);
         Logger.d("getAppInfo --- url -- > " + url);
         InputStream in = postRequest(url, buildBaseParams().toString());
-        AppInfo[] appInfoLList = null;
+        AppInfo[] appInfoList = null;
         if (in == null) {
             return null;
         }
@@ -809,13 +809,13 @@ public class ApiClient {
         if (lMessage == null) {
             return null;
         }
-        appInfoLList = (AppInfo[]) JsonModelParser.parseNestedArray(
+        appInfoList = (AppInfo[]) JsonModelParser.parseNestedArray(
                 AppInfo.class, ret);
-        if (lMessage.code != 0 || appInfoLList == null || appInfoLList.length <= 0) {
+        if (lMessage.code != 0 || appInfoList == null || appInfoList.length <= 0) {
             return null;
         }
 
-        return appInfoLList;
+        return appInfoList;
     }
 
     /**
