@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.util.Logger;
 import cn.solvario.sdk.util.UiUtil;
 
@@ -18,12 +17,10 @@ public class DownloadNotifier implements DownloadListener {
 	private NotificationManager notificationManager;
 	private Notification notification;
 	private PendingIntent pendingIntent;
-	AppInfo helper;
 
 	public DownloadNotifier(Context context) {
 		super();
 		this.context = context;
-		helper = new AppInfo();
 	}
 
 	@Override
@@ -83,20 +80,20 @@ public class DownloadNotifier implements DownloadListener {
 		return DownloadNotifier.class.hashCode();
 	}
 
-	private void showNotification(DownloadJob job, String letter,
-			String title, String text, int job_id, int progressImgID) {
+	private void showNotification(DownloadJob job, String ticker,
+			String title, String text, int jobId, int iconId) {
 
 
-		notification = new Notification.Builder(context).setSmallIcon(progressImgID)
-				.setTicker(letter).setWhen(System.currentTimeMillis())
+		notification = new Notification.Builder(context).setSmallIcon(iconId)
+				.setTicker(ticker).setWhen(System.currentTimeMillis())
 				.setContentTitle(title).setContentText(text).build();
-		if (progressImgID == android.R.drawable.stat_sys_warning) {
+		if (iconId == android.R.drawable.stat_sys_warning) {
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 		} else {
 			notification.flags = Notification.FLAG_ONGOING_EVENT;
 		}
 
-		if (progressImgID == android.R.drawable.stat_sys_upload_done) {
+		if (iconId == android.R.drawable.stat_sys_upload_done) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(job.getFile()),
 					"application/vnd.android.package-archive");
@@ -108,7 +105,7 @@ public class DownloadNotifier implements DownloadListener {
 					0);
 			notification.contentIntent = pendingIntent;
 		}
-		notificationManager.notify(job_id, notification);
+		notificationManager.notify(jobId, notification);
 
 	}
 }

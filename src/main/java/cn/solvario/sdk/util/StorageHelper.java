@@ -61,8 +61,7 @@ public class StorageHelper {
         File dir = new File(rootDir, "cache");
 
         String fileName = "_" + index + "_" + url.substring(url.lastIndexOf("/") + 1);
-        File file = new File(dir, fileName);
-        return file;
+        return new File(dir, fileName);
     }
 
     /**
@@ -309,13 +308,12 @@ public class StorageHelper {
     }
 
     /**
-     * Appends to the shared array and rewrites the whole file. cacheDir here is the full file
-     * path.
+     * Appends to the shared array and rewrites the whole file.
      */
-    public static void saveRecord(ChatRecord record, String cacheDir) {
+    public static void saveRecord(ChatRecord record, String recordPath) {
         FileOutputStream fs = null;
         try {
-            fs = new FileOutputStream(cacheDir);
+            fs = new FileOutputStream(recordPath);
             fs.write(appendRecord(record).getBytes("UTF-8"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -334,11 +332,11 @@ public class StorageHelper {
         }
     }
 
-    public static void saveRecords(List records2, String cacheDir) {
+    public static void saveRecords(List recordList, String recordPath) {
         FileOutputStream fs = null;
         try {
-            fs = new FileOutputStream(cacheDir);
-            fs.write(toJson(records2).getBytes("UTF-8"));
+            fs = new FileOutputStream(recordPath);
+            fs.write(toJson(recordList).getBytes("UTF-8"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -377,9 +375,9 @@ public class StorageHelper {
      * Appends to the shared records array rather than a new one. Callers reset it with
      * initRecords(null) first to write only these records, as loadRecords does.
      */
-    public static String toJson(List records2) {
-        for (int index = 0; index < records2.size(); index++) {
-            ChatRecord record = (ChatRecord)records2.get(index);
+    public static String toJson(List recordList) {
+        for (int index = 0; index < recordList.size(); index++) {
+            ChatRecord record = (ChatRecord)recordList.get(index);
             JSONObject recordJson = new JSONObject();
 
             try {
@@ -396,19 +394,18 @@ public class StorageHelper {
         return records.toString();
     }
 
-    public static List loadRecords(int userID, String cacheDir, Activity activity) {
+    public static List loadRecords(int userID, String recordPath, Activity activity) {
         List arrayList = new ArrayList();
 
-        if (cacheDir != null) {
-            File file = new File(cacheDir);
+        if (recordPath != null) {
+            File file = new File(recordPath);
             if (file.exists() && file.isFile()) {
                 byte[] buffer = null;
                 FileInputStream in = null;
                 ByteArrayOutputStream bos = null;
                 try {
                     buffer = new byte[1024];
-                    in = new FileInputStream(cacheDir);
-                    int available = in.available();
+                    in = new FileInputStream(recordPath);
                     bos = new ByteArrayOutputStream();
                     int len = -1;
                     while ((len = in.read(buffer)) != -1) {
@@ -461,7 +458,7 @@ public class StorageHelper {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    // null means the file could not be read or does not exist. A null cacheDir
+                    // null means the file could not be read or does not exist. A null recordPath
                     // instead gives an empty list.
                     arrayList = null;
                 } catch (IOException e) {
@@ -492,9 +489,8 @@ public class StorageHelper {
      */
     public static boolean rotateFile(int userID, File file, Activity activity) {
         boolean rotated = false;
-        Long limit = Long.valueOf(1048576L);
-        Long fileLength = Long.valueOf(file.length());
-        if (fileLength >= limit) {
+        long limit = 1048576L;
+        if (file.length() >= limit) {
             rotated = file.delete();
             backupPath = resolveRecordPath(String.valueOf(userID), activity);
         }

@@ -18,17 +18,13 @@ public abstract class TlvCodec {
 	}
 	
 	protected int readInt(InputStream in) throws IOException {
-		int len = 4;
-		byte[] bos = new byte[len];
+		byte[] bos = new byte[4];
 		readFully(in, bos);
-
-		int value = ByteUtils.bytesToInt(bos);
-		return value;
+		return ByteUtils.bytesToInt(bos);
 	}
 	
 	protected String readString(InputStream in) throws IOException{
-		String text = new String(readBytes(in));
-	    return text;
+		return new String(readBytes(in));
 	}
 	
 	protected byte[] readBytes(InputStream in) throws IOException{
@@ -57,8 +53,7 @@ public abstract class TlvCodec {
 	 * and costs nothing, matching the skip in writeByte.
 	 */
 	protected int sizeOfByte(byte b) {
-		int size = (b == -1) ? 0 : (2);
-		return size;
+		return (b == -1) ? 0 : 2;
 	}
 	
 	/**
@@ -66,8 +61,7 @@ public abstract class TlvCodec {
 	 * writeInt.
 	 */
 	protected int sizeOfInt(int i){
-		int size = (i == -1) ? 0 : (5);
-		return size;
+		return (i == -1) ? 0 : 5;
 	}
 	
 	/**
@@ -104,10 +98,7 @@ public abstract class TlvCodec {
 		if (value != -1) {
 			int pos = offset[0];
 			buf[pos++] = header;
-			byte[] byteBuffer = new byte[1];
-			byteBuffer[0] = value;
-			System.arraycopy(byteBuffer, 0, buf, pos, byteBuffer.length);
-			pos += byteBuffer.length;
+			buf[pos++] = value;
 			offset[0] = pos;
 		}
 		return buf;
@@ -136,7 +127,6 @@ public abstract class TlvCodec {
 			byte[] tempLengthBuf = ByteUtils.shortToBytes((short) bytes.length);
 			System.arraycopy(tempLengthBuf, 0, buf, pos, 2);
 			pos += 2;
-			bytes = value.getBytes("UTF-8");
 			System.arraycopy(bytes, 0, buf, pos, bytes.length);
 			pos += bytes.length;
 			offset[0] = pos;
