@@ -1,5 +1,6 @@
 package cn.solvario.sdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.solvario.sdk.model.UserAction;
@@ -21,7 +22,7 @@ class ActionCountReporter implements Runnable {
 	@Override
 	public void run() {
 		SharedPreferences sp = SolvarioSDKManager.mContext.getSharedPreferences("SaveSetting",
-				0);
+				Context.MODE_PRIVATE);
 		int acts = sp.getInt("actions", 0);
 		if (acts == 0)
 			return;

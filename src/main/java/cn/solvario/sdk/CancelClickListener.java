@@ -6,7 +6,7 @@ import android.view.View;
  * Uses cancel() rather than dismiss(), so the dialog's OnCancelListener runs and marks the login
  * task cancelled.
  */
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
 	final LoginDialog dialog;
 	final LoginActivity activity;
 

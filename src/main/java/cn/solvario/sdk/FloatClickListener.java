@@ -1,5 +1,6 @@
 package cn.solvario.sdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import android.view.View;
  * the stored "actions" count that ActionCountReporter uploads and resets, and removes flowGif from
  * the button for good.
  */
-class FloatClickListener implements android.view.View.OnClickListener {
+class FloatClickListener implements View.OnClickListener {
 	final FloatManager owner ;
 	
 	FloatClickListener(FloatManager owner) {
@@ -21,7 +22,7 @@ class FloatClickListener implements android.view.View.OnClickListener {
 			owner. snapToEdge(v.getContext());
 			owner. floatView.setMenuOpen(true);
 			SharedPreferences sp = v.getContext().getSharedPreferences(
-					"SaveSetting", 0);
+					"SaveSetting", Context.MODE_PRIVATE);
 			owner.prefs= sp;
 			SharedPreferences.Editor e = sp.edit();
 			int acts = sp.getInt("actions", 0);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.NinePatch;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -164,11 +163,9 @@ public class FloatManager {
 
 				byte[] np = bitmap.getNinePatchChunk();
 				if (NinePatch.isNinePatchChunk(np)) {
-					Rect padding = new Rect();
 					// The padding comes from this parser; NinePatchDrawable is not asked for it.
 					NinePatchChunk chunk = NinePatchChunk.parse(np);
 					d = new NinePatchDrawable(bitmap, np, chunk.padding, null);
-					d.getPadding(padding);
 				}
 
 			} catch (Exception e) {
@@ -184,7 +181,7 @@ public class FloatManager {
 	 * One full turn every 500 ms around the view's center, at constant speed and repeating
 	 * forever. This only builds the animation; init() starts it on flowGif.
 	 */
-	public void startRotation() {
+	public void buildRotation() {
 		/* 创建Animation对象 ，fromDegrees为开始旋转的位置，toDegrees为结束的位置 */
 		rotateAnim = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF,
 				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -247,7 +244,7 @@ public class FloatManager {
 	 */
 	protected void init(Context cxt) {
 		this.context = cxt;
-		this.startRotation();
+		this.buildRotation();
 		floatView = new FloatLayout(cxt);
 		ImageButton floatBtn = new ImageButton(cxt);
 		floatBtn.setBackgroundDrawable(loadDrawable(cxt,
@@ -267,34 +264,34 @@ public class FloatManager {
 		this.leftBg = loadNinePatch(cxt, "solvario_res/float_left_bg.9.png");
 		this.rightBg = loadNinePatch(cxt, "solvario_res/float_right_bg.9.png");
 
-		Intent myIntent = new Intent(cxt, PersonalcenterActivity.class);
+		Intent moreGamesIntent = new Intent(cxt, PersonalcenterActivity.class);
 		// NEW_TASK is required because these intents are started from the application context, not
 		// from an activity.
-		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		myIntent.putExtra("type", 1);
-		FloatMenuItem moregame = new FloatMenuItem(myIntent,
+		moreGamesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		moreGamesIntent.putExtra("type", 1);
+		FloatMenuItem moregame = new FloatMenuItem(moreGamesIntent,
 				loadDrawable(cxt, "solvario_res/float_more.png"), "更多游戏");
 		menuView.addItem(moregame);
 
-		Intent myIntent2 = new Intent(cxt, ServiceSystemActivity.class);
-		myIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		FloatMenuItem service = new FloatMenuItem(myIntent2,
+		Intent serviceIntent = new Intent(cxt, ServiceSystemActivity.class);
+		serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		FloatMenuItem service = new FloatMenuItem(serviceIntent,
 				loadDrawable(cxt, "solvario_res/float_online.png"), "在线客服");
 		menuView.addItem(service);
 
-		Intent myIntent4 = new Intent(cxt, PersonalcenterActivity.class);
-		myIntent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		myIntent4.putExtra("type", 3);
-		FloatMenuItem setting = new FloatMenuItem(myIntent4,
+		Intent accountIntent = new Intent(cxt, PersonalcenterActivity.class);
+		accountIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		accountIntent.putExtra("type", 3);
+		FloatMenuItem setting = new FloatMenuItem(accountIntent,
 				loadDrawable(cxt, "solvario_res/float_setting.png"), "帐号管理");
 		menuView.addItem(setting);
 
-		Intent myIntent5 = new Intent(cxt, PersonalcenterActivity.class);
-		myIntent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		myIntent5.putExtra("type", 6);
+		Intent contactIntent = new Intent(cxt, PersonalcenterActivity.class);
+		contactIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		contactIntent.putExtra("type", 6);
 
 		// Added with addEntry, unlike the menu items above.
-		FloatMenuEntry enterprise=new FloatMenuEntry(myIntent5, loadDrawable(cxt, "solvario_res/flow_cmge.png"), "示例工作室");
+		FloatMenuEntry enterprise=new FloatMenuEntry(contactIntent, loadDrawable(cxt, "solvario_res/flow_cmge.png"), "示例工作室");
 		menuView.addEntry(enterprise);
 
 	}

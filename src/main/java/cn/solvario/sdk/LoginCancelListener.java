@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Only marks the task cancelled. The request keeps running, and its result is dropped in
  * onLoginResult.
  */
-class LoginCancelListener implements android.content.DialogInterface.OnCancelListener {
+class LoginCancelListener implements DialogInterface.OnCancelListener {
 	final LoginTask task;
 
 	final LoginActivity activity;

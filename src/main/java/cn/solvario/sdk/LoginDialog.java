@@ -2,6 +2,7 @@ package cn.solvario.sdk;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -39,7 +40,7 @@ class LoginDialog extends Dialog{
 	        // A window feature must be requested before setContentView, or Android throws.
 	        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 	        // The transparent window lets only the rounded background show.
-	        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	        
 	        // On a new instance these fields are always null, so the whole layout is built here.
 	        if (layout == null) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Same role as LoginCancelListener, but attached to the form's existing progress dialog.
  * Cancelling only sets the flag on the task.
  */
-class ProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
+class ProgressCancelListener implements DialogInterface.OnCancelListener {
 						final LoginTask task;
 
 						final LoginActivity activity;

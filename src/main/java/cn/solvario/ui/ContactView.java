@@ -88,8 +88,8 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		top.addView(back, backParams);
 
 		ImageView line = new ImageView(activity);
-		Drawable drawable3 = ImageResources.loadDrawable(activity, "solvario_res/titleline.9.png");
-		line.setBackgroundDrawable(drawable3);
+		Drawable lineDrawable = ImageResources.loadDrawable(activity, "solvario_res/titleline.9.png");
+		line.setBackgroundDrawable(lineDrawable);
 		LayoutParams lineParams = new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -151,15 +151,15 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		infoLayout.addView(descBox, descTextParams);
 
 		// 客服电话
-		LinearLayout cashBox = new LinearLayout(activity);
-		cashBox.setPadding(0, DensityUtil.dpToPx(activity, 10), 0, 0);
-		cashBox.setOrientation(HORIZONTAL);
+		LinearLayout phoneBox = new LinearLayout(activity);
+		phoneBox.setPadding(0, DensityUtil.dpToPx(activity, 10), 0, 0);
+		phoneBox.setOrientation(HORIZONTAL);
 		phoneText = new TextView(activity);
 		phoneText.setTextColor(0xff3f3f3f);
 		phoneText.setPadding(DensityUtil.dpToPx(activity, 15), 0, 0, 0);
 		phoneText.setText("客服电话: ");
 		phoneText.setTextSize(16);
-		cashBox.addView(phoneText);
+		phoneBox.addView(phoneText);
 		phoneValue = new TextView(activity);
 
 		// Phone numbers in this text become tappable links.
@@ -178,10 +178,8 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		
 		phoneValue.setTextColor(0xff3f3f3f);
 		phoneValue.setTextSize(16);
-		{
-			cashBox.addView(phoneValue);
-		}
-		infoLayout.addView(cashBox, descTextParams);
+		phoneBox.addView(phoneValue);
+		infoLayout.addView(phoneBox, descTextParams);
 
 		// 客服QQ
 		LinearLayout qqBox = new LinearLayout(activity);

@@ -108,9 +108,9 @@ public class PayChannelView extends BasePayView {
         contentLayout.addView(channelGrid, channelParams);
 
         RelativeLayout tipsLayout = new RelativeLayout(context);
-        Drawable drawabletips = ImageResources.loadNinePatch(context,
+        Drawable tipsDrawable = ImageResources.loadNinePatch(context,
                 "chargebackgrd.9.png");
-        tipsLayout.setBackgroundDrawable(drawabletips);
+        tipsLayout.setBackgroundDrawable(tipsDrawable);
         LinearLayout.LayoutParams tipsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         tipsLayoutParams.topMargin = DensityUtil.dpToPx(context, 20);
@@ -131,7 +131,7 @@ public class PayChannelView extends BasePayView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tipsLayout.addView(tipsText, tipsParams);
         noticeText = new TextView(context);
-        RelativeLayout.LayoutParams draw1Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         noticeText.setPadding(DensityUtil.dpToPx(context, 15),
                 DensityUtil.dpToPx(context, 3),
@@ -140,7 +140,7 @@ public class PayChannelView extends BasePayView {
         // A null notice leaves the text empty instead of being passed to Html.fromHtml.
         noticeText.setText(CmgeAppService.chargeNotice == null ? null : Html.fromHtml(CmgeAppService.chargeNotice));
         noticeText.setTextColor(0xff5a5a5a);
-        tipsLayout.addView(noticeText, draw1Params);
+        tipsLayout.addView(noticeText, noticeParams);
         emptyText = new TextView(context);
         LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

@@ -21,7 +21,7 @@ import com.adobe.fre.FREContext;
 public class BridgeFolatActivity extends Activity implements View.OnClickListener{
 	
 	// Tracks whether the float view is currently shown by this activity
-	private static Boolean isExit = false;
+	private static Boolean floatShown = false;
 	public static final String MYACTIVITY_ACTION = "com.solvario.func.BridgeFolatActivity";
 	private LinearLayout layout;
 	private String TAG = "BridgeFolatActivity";
@@ -39,7 +39,7 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
 		switch(v.getId()){
 	    case 0x00000001:
 	    	Log.d(TAG, "---------退出-------");
-	    	isExit = false;
+	    	floatShown = false;
 	    	mSolvarioSDKManager.removeFloatView();
 	    	finish();
 	        break;
@@ -54,7 +54,7 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		
 		mSolvarioSDKManager = SolvarioSDKManager.getInstance(this);
-		if(!isExit){
+		if(!floatShown){
 			mSolvarioSDKManager.showFloatView(this, 0, 480);
 		}
 		
@@ -82,7 +82,7 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
          layout.setOnClickListener(this);	    
          
          // Set last so a second onCreate does not show the float view again.
-         isExit = true;
+         floatShown = true;
 	   
 	}
 
@@ -91,7 +91,7 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
 		
 		// Only the flag and float view are reset here. super still handles Back as usual.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			isExit = false;
+			floatShown = false;
 			mSolvarioSDKManager.removeFloatView();
 		}
 		
@@ -101,8 +101,8 @@ public class BridgeFolatActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		// Destroyed without a tap or Back (rotation, reclaimed): the float view goes here.
-		if (isExit) {
-			isExit = false;
+		if (floatShown) {
+			floatShown = false;
 			mSolvarioSDKManager.removeFloatView();
 		}
 		super.onDestroy();

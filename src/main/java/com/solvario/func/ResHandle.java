@@ -28,13 +28,13 @@ public class ResHandle {
 		// middle and end together mean every field below was rewritten.
 		Log.d(TAG, "---------处理R.java 开始-------");
 		
-		int test =R.anim.push_left_in;
+		int compiledId =R.anim.push_left_in;
 		// The same resource resolved by its "type.name" string through the context, which gives
 		// the ID the running package actually uses.
-		int test1=context.getResourceId("anim.push_left_in");
+		int packageId=context.getResourceId("anim.push_left_in");
 		
 		//资源ID已替换过时直接跳过
-		if(test==test1){
+		if(compiledId==packageId){
 			// A match is taken to mean that every field in the table already holds the package's
 			// value. Only this one field is checked, so the early return relies on all fields
 			// being written together in one pass below. Adding a field elsewhere, or remapping

@@ -23,7 +23,7 @@ public class SessionStore {
 
 	public boolean save(Session session) {
 		try {
-			return context.getSharedPreferences("session", 0).edit()
+			return context.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
 					.putString("session", session.toJson().toString()).commit();
 		} catch (JSONException e) {
 			return false;

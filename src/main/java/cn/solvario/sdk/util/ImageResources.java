@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.NinePatch;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -74,7 +73,7 @@ public class ImageResources {
         }
         // This is the scale relative to 240 dpi. For a 480 dpi screen, sc is 2 and the target
         // density becomes 960.
-        float sc = ((float) screenDensity) * 1.0F / 240F;
+        float sc = screenDensity * 1.0F / DisplayMetrics.DENSITY_HIGH;
         BitmapDrawable dw = new BitmapDrawable(btmp);
         dw.setTargetDensity((int) (screenDensity * sc));
         return dw;
@@ -109,10 +108,8 @@ public class ImageResources {
                 // A bitmap without a valid nine-patch chunk leaves the drawable null. Any
                 // exception while loading also returns null.
                 if (NinePatch.isNinePatchChunk(chunk)) {
-                    Rect rect = new Rect();
                     NinePatchChunk chunkObject = NinePatchChunk.parse(chunk);
                     drawable = new NinePatchDrawable(image, chunk, chunkObject.padding, null);
-                    drawable.getPadding(rect);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

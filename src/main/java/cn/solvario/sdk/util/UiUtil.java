@@ -54,7 +54,7 @@ public class UiUtil {
 
 	/** Keeps the base data's config JSON text in prefs SaveSetting. */
 	public static void saveConfig(Context context, String config) {
-		context.getSharedPreferences("SaveSetting", 0).edit().putString("config", config).commit();
+		context.getSharedPreferences("SaveSetting", Context.MODE_PRIVATE).edit().putString("config", config).commit();
 	}
 
 	/** The charge amounts the config's "amounts" array lists; null when there is no config. */
